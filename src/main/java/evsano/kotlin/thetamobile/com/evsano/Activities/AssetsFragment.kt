@@ -1,0 +1,94 @@
+package evsano.kotlin.thetamobile.com.evsano.Activities
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.GridLayoutManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.thetamobile.background.eraser.R
+import kotlinx.android.synthetic.main.fragment_assets.*
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapHelper
+import evsano.kotlin.thetamobile.com.evsano.Classes.GalleryAdapter
+
+/**
+ * Grid of asset images; a tap stores the tapped bitmap as the second bitmap in BitmapHelper, then
+ * tells the host activity through onBackgroundSelected2.
+ */
+class AssetsFragment : Fragment(), GalleryAdapter.OnItemClickListener {
+
+    private var param1: String? = null
+    private var param2: String? = null
+    private var listener: Listener? = null
+    lateinit var backgroundSelected : BackgroundSelected
+    private val itemNames = ArrayList<String>()
+
+    interface Listener
+
+    companion object {
+    }
+
+    interface BackgroundSelected {
+        fun onBackgroundSelected2()
+    }
+
+    override fun onCreateView(
+                    inflater: LayoutInflater,
+                    container: ViewGroup?,
+                    savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_assets, container, false)
+    }
+
+    override fun onAttach(activity: Activity?) {
+        super.onAttach(activity)
+        // The host activity must implement BackgroundSelected, or this cast throws
+        // ClassCastException on attach.
+        backgroundSelected = activity as BackgroundSelected
+    }
+
+    override fun onItemClick(bitmap : Bitmap) {
+        val bitmapHelper = BitmapHelper.getInstance()
+        bitmapHelper.setSecondBitmap(bitmap)
+
+        // Runs after the bitmap is stored, so the activity reads the new one.
+        backgroundSelected.onBackgroundSelected2()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        populateItems()
+
+        val galleryAdapter = GalleryAdapter(itemNames, context, this)
+        rv_assets.layoutManager = GridLayoutManager(context, 2)
+        rv_assets.adapter = galleryAdapter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // With no arguments bundle, both params stay null.
+        arguments?.let {
+            param1 = it.getString("param1")
+            param2 = it.getString("param2")
+        }
+    }
+
+    fun populateItems() {
+        // The range is inclusive, giving 13 names, item_0.webp through item_12.webp.
+        for (i in 0..12) {
+            itemNames.add("item_" + i + ".webp")
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

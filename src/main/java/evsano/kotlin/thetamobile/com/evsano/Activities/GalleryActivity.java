@@ -1,0 +1,204 @@
+package evsano.kotlin.thetamobile.com.evsano.Activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mopub.common.MoPub;
+import com.mopub.mobileads.MoPubView;
+import com.thetamobile.background.eraser.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.text.StringsKt;
+import evsano.kotlin.thetamobile.com.evsano.Classes.ImageAdapter;
+import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager2;
+import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
+
+/**
+ * Lists the .jpg files under Pictures/evsaNo and lets each one be deleted or shared.
+ */
+public final class GalleryActivity extends AppCompatActivity implements ImageAdapter.OnImageActionListener {
+
+    private ImageAdapter imageAdapter;
+    private final ArrayList<File> imageFiles = new ArrayList<>();
+    private HashMap viewCache;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_gallery);
+        String file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+        // Loaded once here, so files written later appear only when the activity is created again.
+        loadImages(new File(file + File.separator + "evsaNo"));
+        TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.tv_toolbar_name);
+        textView.setText("Gallery");
+        ((ImageView) findCachedView(ResourceIds.ViewIds.iv_top_left_icon)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                GalleryActivity.this.finish();
+            }
+        });
+        AdManager2.getInstance().loadInterstitial("", (Activity) this);
+        AdManager2.getInstance().loadBanner("", (MoPubView) findCachedView(ResourceIds.ViewIds.banner_gallery));
+    }
+
+    private final void shareImage(String str) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_image_content));
+        // Each share inserts a fresh copy of the decoded image into the media store and sends the
+        // content URI returned for it.
+        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(str), "Photo Blender", null)));
+        intent.setType("image/*");
+        startActivity(Intent.createChooser(intent, "Share image via..."));
+    }
+
+    // Deletes the item when z is true, otherwise shares it.
+    @Override
+    public void onItemAction(int i, boolean z) {
+        try {
+            ImageAdapter imageAdapter2 = this.imageAdapter;
+            // The path is rebuilt from the item's URI so it compares equal to the absolute File
+            // held in imageFiles. File.equals compares paths.
+            File file = new File(imageAdapter2.getItem(i).toURI());
+            if (z) {
+                file.delete();
+                this.imageFiles.remove(file);
+                // Removing the last image swaps the grid for the not-found views.
+                if (this.imageFiles.size() <= 0) {
+                    TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.tv_record_not_found);
+                    textView.setVisibility(View.VISIBLE);
+                    ImageView imageView = (ImageView) findCachedView(ResourceIds.ViewIds.iv_record_not_found);
+                    imageView.setVisibility(View.VISIBLE);
+                    RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
+                    recyclerView.setVisibility(View.GONE);
+                    RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
+                    recyclerView2.setVisibility(View.GONE);
+                }
+                ImageAdapter imageAdapter3 = this.imageAdapter;
+                // Only position i is notified, so the rest of the grid is not rebound.
+                imageAdapter3.notifyItemRemoved(i);
+                Toast.makeText(this, "Image Deleted", 0).show();
+            } else {
+                String absolutePath = file.getAbsolutePath();
+                shareImage(absolutePath);
+            }
+        } catch (IndexOutOfBoundsException e) {
+            Toast.makeText(this, "File Could Not Be Deleted !!!", 0).show();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        // In every lifecycle method the MoPub hook runs before the super call.
+        MoPub.onRestart(this);
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdManager2.getInstance().destroyAd();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        MoPub.onPause(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStart() {
+        MoPub.onStart(this);
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        MoPub.onStop(this);
+        super.onStop();
+    }
+
+    public final void loadImages(File file) {
+        File[] listFiles = file.listFiles();
+        // listFiles returns null when the folder is missing or unreadable. The empty state appears
+        // only when the folder has no entries at all; a folder with entries but no .jpg files
+        // gives an empty grid.
+        if (listFiles == null || listFiles.length <= 0) {
+            RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
+            recyclerView.setVisibility(View.GONE);
+            ImageView imageView = (ImageView) findCachedView(ResourceIds.ViewIds.iv_record_not_found);
+            imageView.setVisibility(View.VISIBLE);
+            TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.tv_record_not_found);
+            textView.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Records not found !!!", 0).show();
+            return;
+        }
+        for (File file2 : listFiles) {
+            // The match is case-sensitive, so names ending in ".JPG" are skipped.
+            if (StringsKt.endsWith(file2.getName(), ".jpg", false)) {
+                Log.e("path", file2.getAbsolutePath());
+                Log.e("flename", file2.getName());
+                this.imageFiles.add(file2.getAbsoluteFile());
+            }
+        }
+        Log.w("fileList", "" + this.imageFiles.size());
+        ArrayList<File> arrayList = this.imageFiles;
+        GalleryActivity galleryActivity = this;
+        this.imageAdapter = new ImageAdapter(arrayList, galleryActivity, this);
+        ImageAdapter imageAdapter2 = this.imageAdapter;
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
+        // Images are laid out in two columns.
+        recyclerView2.setLayoutManager(new GridLayoutManager(galleryActivity, 2));
+        RecyclerView recyclerView3 = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
+        recyclerView3.setAdapter(imageAdapter2);
+    }
+
+    /**
+     * Lookups are cached per id. A null result is looked up again on the next call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        // Home shows the ad before the activity closes.
+        AdManager2.getInstance().showAd();
+        finish();
+        return true;
+    }
+}

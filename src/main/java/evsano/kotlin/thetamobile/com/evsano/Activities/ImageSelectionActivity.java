@@ -1,0 +1,264 @@
+package evsano.kotlin.thetamobile.com.evsano.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.a.a.c_2;
+import com.thetamobile.background.eraser.R;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapHelper;
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapLoader;
+import evsano.kotlin.thetamobile.com.evsano.Classes.FileUtil;
+import evsano.kotlin.thetamobile.com.evsano.Classes.PrefsManager;
+import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
+
+/**
+ * Gets an image from the camera or the gallery, stores it as the first bitmap, then opens the
+ * screen for the saved mode.
+ */
+public final class ImageSelectionActivity extends android.support.v7.app.c {
+    private HashMap _$_findViewCache;
+    public Uri cameraUri;
+    public Uri selectedImageUri;
+    private boolean fromGallery = true;
+
+    public static final boolean hasCameraPermissionFor(ImageSelectionActivity activity) {
+        return activity.requestCameraPermission();
+    }
+
+    public static final void launchCameraFor(ImageSelectionActivity activity) {
+        activity.launchCamera();
+    }
+
+    public static final boolean hasStoragePermissionFor(ImageSelectionActivity activity) {
+        return activity.requestStoragePermission();
+    }
+
+    public static final void pickFromGalleryFor(ImageSelectionActivity activity) {
+        activity.pickFromGallery();
+    }
+
+    /**
+     * The uri is kept in cameraUri because onActivityResult reads the photo from it, not from the
+     * result intent.
+     */
+    private final void launchCamera() {
+        Context context = this;
+        Uri imageUri = FileUtil.getInstance(context).createImageUri();
+        this.cameraUri = imageUri;
+        Intent intent = null;
+        Uri uri = this.cameraUri;
+        if (uri != null) {
+            Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+            Uri uri2 = this.cameraUri;
+            // "output" is MediaStore.EXTRA_OUTPUT, where the camera writes the photo.
+            intent2.putExtra("output", uri2);
+            intent2.putExtra("return-data", true);
+            intent = intent2;
+        } else {
+            // If the first createImageUri returns null, one more attempt is made, and its result
+            // is used even if it is null.
+            Uri imageUri2 = FileUtil.getInstance(context).createImageUri();
+            this.cameraUri = imageUri2;
+            Intent intent3 = new Intent("android.media.action.IMAGE_CAPTURE");
+            Uri uri3 = this.cameraUri;
+            intent3.putExtra("output", uri3);
+            intent3.putExtra("return-data", true);
+            intent = intent3;
+        }
+        // 110 must match the camera branch in onActivityResult.
+        startActivityForResult(intent, 110);
+    }
+
+    private final void pickFromGallery() {
+        Intent intent = new Intent("android.intent.action.PICK");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
+        // 100 must match the gallery branch in onActivityResult.
+        startActivityForResult(intent, 100);
+    }
+
+    private final boolean requestCameraPermission() {
+        // Below API 23 permissions are granted at install. A result of 0 is PERMISSION_GRANTED.
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
+            return true;
+        }
+        // Returns false right after asking, because the answer comes back asynchronously. The
+        // click handlers act only on true, so the user has to tap again after granting.
+        android.support.v4.app.a_2.a(this, new String[]{"android.permission.CAMERA"}, 2);
+        return false;
+    }
+
+    private final boolean requestStoragePermission() {
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            return true;
+        }
+        android.support.v4.app.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        return false;
+    }
+
+    // Looks a view up once and keeps it for later calls
+    public View findCachedView(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            View foundView = findViewById(id);
+            this._$_findViewCache.put(id, foundView);
+            return foundView;
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // -1 is RESULT_OK; cancelled or failed results are ignored.
+        if (resultCode == -1) {
+            if (requestCode == 100) {
+                Uri data = intent.getData();
+                this.selectedImageUri = data;
+                // Set before processImage because it picks the bitmap loader.
+                this.fromGallery = true;
+                Uri uri = this.selectedImageUri;
+                processImage(uri);
+            } else if (requestCode == 110) {
+                try {
+                    // keeps the IOException handler below valid
+                    if (false) {
+                        throw new IOException();
+                    }
+                    Uri uri2 = this.cameraUri;
+                    if (uri2 != null) {
+                        this.fromGallery = false;
+                        Uri uri3 = this.cameraUri;
+                        processImage(uri3);
+                    } else {
+                        // Duration 1 is Toast.LENGTH_LONG.
+                        Toast.makeText(this, "Something went wrong", 1).show();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_image_selection);
+        c_2.a(this).g().a(Integer.valueOf(R.drawable.bg_changer_camera_gif)).a((ImageView) findCachedView(ResourceIds.ViewIds.iv_camera));
+        c_2.a(this).g().a(Integer.valueOf(R.drawable.bg_changer_gallery_gif)).a((ImageView) findCachedView(ResourceIds.ViewIds.iv_gallery));
+        // Asks for both permissions up front. The card clicks check them again before acting.
+        requestStoragePermission();
+        requestCameraPermission();
+        ((CardView) findCachedView(ResourceIds.ViewIds.card_camera)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (ImageSelectionActivity.hasCameraPermissionFor(ImageSelectionActivity.this)) {
+                    ImageSelectionActivity.launchCameraFor(ImageSelectionActivity.this);
+                }
+            }
+        });
+        ((CardView) findCachedView(ResourceIds.ViewIds.card_gallery)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (ImageSelectionActivity.hasStoragePermissionFor(ImageSelectionActivity.this)) {
+                    ImageSelectionActivity.pickFromGalleryFor(ImageSelectionActivity.this);
+                }
+            }
+        });
+        ((ImageView) findCachedView(ResourceIds.ViewIds.iv_back_arrow_image_picker)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AdManager.getInstance().showInterstitial();
+                ImageSelectionActivity.this.finish();
+            }
+        });
+        AdManager.getInstance().loadNativeAd((FrameLayout) findCachedView(ResourceIds.ViewIds.native_ad_image_selection));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    public final void processImage(Uri uri) {
+        // The gallery and camera sources use different loaders; fromGallery must be set by the
+        // caller first.
+        if (this.fromGallery) {
+            BitmapHelper.getInstance().setFirstBitmap(BitmapLoader.loadGalleryBitmap(this, uri));
+        } else {
+            BitmapHelper.getInstance().setFirstBitmap(BitmapLoader.loadCameraBitmap(this, uri));
+        }
+        Context context = this;
+        String string = PrefsManager.getInstance(context).getString("selected_activity");
+        if (string != null) {
+            // Each case constant must be the hashCode of the string it then compares, and equals
+            // guards against collisions. Renaming a mode means recomputing its constant. A null or
+            // unmatched mode leaves getIntent() as the intent that started this activity, and that
+            // intent is what gets started.
+            switch (string.hashCode()) {
+                case 440472555:
+                    if (string.equals("Bg Change")) {
+                        // Background change and background erase both go through CropActivity.
+                        setIntent(new Intent(context, CropActivity.class));
+                        break;
+                    }
+                    break;
+                case 1263279883:
+                    if (string.equals("Bg Erase")) {
+                        setIntent(new Intent(context, CropActivity.class));
+                        break;
+                    }
+                    break;
+                case 1634301086:
+                    if (string.equals("Blender")) {
+                        setIntent(new Intent(context, PhotoBlendActivity.class));
+                        break;
+                    }
+                    break;
+                case 2071006605:
+                    if (string.equals("Editor")) {
+                        setIntent(new Intent(context, PhotoEditorActivity.class));
+                        break;
+                    }
+                    break;
+            }
+        }
+        startActivity(getIntent());
+    }
+}

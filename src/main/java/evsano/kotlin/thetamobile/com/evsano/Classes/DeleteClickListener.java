@@ -1,0 +1,22 @@
+package evsano.kotlin.thetamobile.com.evsano.Classes;
+
+import android.view.View;
+
+/**
+ * Reports a tap on a row's delete button as isDelete = true, with the position from bind time.
+ */
+final class DeleteClickListener implements View.OnClickListener {
+    final GalleryAdapter.OnItemClickListener listener;
+    final int position;
+
+    DeleteClickListener(GalleryAdapter.OnItemClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The listener must be non-null, or the tap throws.
+        this.listener.onItemClick(this.position, true);
+    }
+}

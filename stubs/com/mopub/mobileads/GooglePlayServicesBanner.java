@@ -1,0 +1,14 @@
+// Stand-in for the MoPub AdMob adapter's banner class: only its mediation settings exist; no AdMob
+// request is ever made.
+package com.mopub.mobileads;
+
+import android.os.Bundle;
+
+import com.mopub.common.MediationSettings;
+
+public class GooglePlayServicesBanner {
+    public static class GooglePlayServicesMediationSettings implements MediationSettings {
+        public GooglePlayServicesMediationSettings(Bundle bundle) {
+        }
+    }
+}

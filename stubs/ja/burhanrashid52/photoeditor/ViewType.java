@@ -1,0 +1,6 @@
+// Stand-in for ja.burhanrashid52.photoeditor.ViewType (PhotoEditor library): kinds of views added over the photo.
+package ja.burhanrashid52.photoeditor;
+
+public enum ViewType {
+    BRUSH_DRAWING, TEXT, IMAGE, EMOJI
+}

@@ -1,14 +1,14 @@
 package evsano.kotlin.thetamobile.com.evsano;
 
-import a.a.a.a.c;
-import a.a.a.a.i;
-
 import android.app.Application;
 import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 
-import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager2;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
+
+import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
 
 /**
@@ -21,7 +21,7 @@ public final class ApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         AppConstants.appContext = getApplicationContext();
-        AdManager2.getInstance().init();
-        c.a((Context) this, (i) new Crashlytics());
+        AdManager.getInstance().init();
+        Fabric.with((Context) this, (Kit) new Crashlytics());
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
-import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapHelper;
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapStore;
 import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapLoader;
 import evsano.kotlin.thetamobile.com.evsano.Classes.PrefsManager;
 
@@ -134,8 +134,8 @@ public final class AssetsActivity extends AppCompatActivity implements AssetsFra
         // -1 is RESULT_OK. On success, data is used without a null check.
         if (resultCode == -1 && requestCode == 100) {
             Uri imageUri = data.getData();
-            BitmapHelper bitmapHelper = BitmapHelper.getInstance();
-            // The picked image is handed on through the shared BitmapHelper, not through the
+            BitmapStore bitmapHelper = BitmapStore.getInstance();
+            // The picked image is handed on through the shared BitmapStore, not through the
             // result intent.
             bitmapHelper.setSecondBitmap(BitmapLoader.getBitmapFromUri((Context) this, imageUri));
             onBackgroundSelected();

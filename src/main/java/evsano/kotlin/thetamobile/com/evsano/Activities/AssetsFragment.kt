@@ -5,17 +5,17 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.thetamobile.background.eraser.R
-import kotlinx.android.synthetic.main.fragment_assets.*
-import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapHelper
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapStore
 import evsano.kotlin.thetamobile.com.evsano.Classes.GalleryAdapter
 
 /**
- * Grid of asset images; a tap stores the tapped bitmap as the second bitmap in BitmapHelper, then
- * tells the host activity through onBackgroundSelected2.
+ * Grid of asset images; a tap stores the tapped bitmap as the second bitmap in BitmapStore, then
+ * tells the host activity through onAssetSelected.
  */
 class AssetsFragment : Fragment(), GalleryAdapter.OnItemClickListener {
 
@@ -31,7 +31,7 @@ class AssetsFragment : Fragment(), GalleryAdapter.OnItemClickListener {
     }
 
     interface BackgroundSelected {
-        fun onBackgroundSelected2()
+        fun onAssetSelected()
     }
 
     override fun onCreateView(
@@ -50,16 +50,17 @@ class AssetsFragment : Fragment(), GalleryAdapter.OnItemClickListener {
     }
 
     override fun onItemClick(bitmap : Bitmap) {
-        val bitmapHelper = BitmapHelper.getInstance()
+        val bitmapHelper = BitmapStore.getInstance()
         bitmapHelper.setSecondBitmap(bitmap)
 
         // Runs after the bitmap is stored, so the activity reads the new one.
-        backgroundSelected.onBackgroundSelected2()
+        backgroundSelected.onAssetSelected()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         populateItems()
+        val rv_assets = view.findViewById<RecyclerView>(R.id.rv_assets)
 
         val galleryAdapter = GalleryAdapter(itemNames, context, this)
         rv_assets.layoutManager = GridLayoutManager(context, 2)

@@ -5,16 +5,16 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.thetamobile.background.eraser.R
-import kotlinx.android.synthetic.main.fragment_backgrounds.*
-import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapHelper
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapStore
 import evsano.kotlin.thetamobile.com.evsano.Classes.GalleryAdapter
 
 /**
- * Grid of background images; a tap stores the tapped bitmap as the second bitmap in BitmapHelper,
+ * Grid of background images; a tap stores the tapped bitmap as the second bitmap in BitmapStore,
  * then tells the host activity through onBackgroundSelected.
  */
 class BackgroundsFragment : Fragment(), GalleryAdapter.OnItemClickListener {
@@ -50,7 +50,7 @@ class BackgroundsFragment : Fragment(), GalleryAdapter.OnItemClickListener {
     }
 
     override fun onItemClick(bitmap: Bitmap) {
-        val bitmapHelper = BitmapHelper.getInstance()
+        val bitmapHelper = BitmapStore.getInstance()
         bitmapHelper.setSecondBitmap(bitmap)
 
         // Runs after the bitmap is stored, so the activity reads the new one.
@@ -60,6 +60,7 @@ class BackgroundsFragment : Fragment(), GalleryAdapter.OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         populateItems()
+        val rv_backgrounds = view.findViewById<RecyclerView>(R.id.rv_backgrounds)
 
         val galleryAdapter = GalleryAdapter(itemNames, context, this)
         // Two columns per row.

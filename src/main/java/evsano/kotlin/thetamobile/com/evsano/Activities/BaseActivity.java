@@ -3,7 +3,7 @@ package evsano.kotlin.thetamobile.com.evsano.Activities;
 import android.support.v7.app.AppCompatActivity;
 
 public class BaseActivity extends AppCompatActivity {
-    private android.support.v7.app.b_2 progressDialog;
+    private android.support.v7.app.AlertDialog progressDialog;
 
     @Override
     protected void onStop() {
@@ -12,7 +12,7 @@ public class BaseActivity extends AppCompatActivity {
         // progressDialog may never be assigned. Only a dialog that is still showing gets
         // dismissed.
         if (this.progressDialog != null) {
-            android.support.v7.app.b_2 dialog = this.progressDialog;
+            android.support.v7.app.AlertDialog dialog = this.progressDialog;
             if (dialog.isShowing()) {
                 this.progressDialog.dismiss();
             }

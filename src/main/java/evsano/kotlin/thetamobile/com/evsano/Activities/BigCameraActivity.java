@@ -13,14 +13,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
-import com.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.thetamobile.background.eraser.R;
 
 import java.util.HashMap;
 
 import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
-import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapHelper;
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapStore;
 import evsano.kotlin.thetamobile.com.evsano.Classes.MyCanvasView;
 
 /**
@@ -34,11 +34,11 @@ public final class BigCameraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_big_camera);
-        j requestManager = c_2.a((FragmentActivity) this);
+        RequestManager requestManager = Glide.with((FragmentActivity) this);
 
-        BitmapHelper bitmapHelper = BitmapHelper.getInstance();
+        BitmapStore bitmapHelper = BitmapStore.getInstance();
 
-        requestManager.a(bitmapHelper.getFirstBitmap()).a((ImageView) findCachedView(ResourceIds.ViewIds.iv_background));
+        requestManager.load(bitmapHelper.getFirstBitmap()).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_background));
         ((Button) findCachedView(ResourceIds.ViewIds.btn_crop_bm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

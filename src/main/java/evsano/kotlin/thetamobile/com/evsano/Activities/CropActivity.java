@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
+import com.mopub.mobileads.MoPubView;
 import com.thetamobile.background.eraser.R;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
 import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapStore;
-import evsano.kotlin.thetamobile.com.evsano.Classes.CustomCanvasView;
+import evsano.kotlin.thetamobile.com.evsano.Classes.EraserView;
 import evsano.kotlin.thetamobile.com.evsano.Classes.MyCanvasView;
 import evsano.kotlin.thetamobile.com.evsano.Classes.PrefsManager;
 
@@ -41,7 +41,7 @@ public final class CropActivity extends AppCompatActivity {
     private HashMap viewCache;
 
     public MyCanvasView myCanvasView;
-    public CustomCanvasView myCustomView;
+    public EraserView myCustomView;
 
     
     /**
@@ -93,11 +93,11 @@ public final class CropActivity extends AppCompatActivity {
     final class CropSelectionClickListener implements View.OnClickListener {
         public final void onClick(View view) {
             if (PrefsManager.getInstance((Context)CropActivity.this).getBoolean("is_cropping")) {
-                PrefsManager.getInstance((Context)CropActivity.this).putBoolean2("is_cropping", false);
+                PrefsManager.getInstance((Context)CropActivity.this).putBoolean("is_cropping", false);
                 LinearLayout btn_crop_selection = (LinearLayout) findViewCached(ResourceIds.ViewIds.btn_crop_selection);
                 btn_crop_selection.setBackground(getResources().getDrawable(R.drawable.layout_bg_btns_black));
             } else {
-                PrefsManager.getInstance((Context)CropActivity.this).putBoolean2("is_cropping", true);
+                PrefsManager.getInstance((Context)CropActivity.this).putBoolean("is_cropping", true);
                 LinearLayout btn_crop_selection = (LinearLayout) findViewCached(ResourceIds.ViewIds.btn_crop_selection);
                 btn_crop_selection.setBackground(getResources().getDrawable(R.drawable.layout_bg_btns_primary));
             }
@@ -145,13 +145,13 @@ public final class CropActivity extends AppCompatActivity {
                 } else if (!isEraserActive()) {
                     // removeStartKey stays false while the eraser view is built and added. It is
                     // set true only after the crop stage has been hidden.
-                    PrefsManager.getInstance((Context) CropActivity.this).putBoolean2(AppConstants.removeStartKey, false);
+                    PrefsManager.getInstance((Context) CropActivity.this).putBoolean(AppConstants.removeStartKey, false);
                     setEraserActive(true);
                     BitmapStore instance3 = BitmapStore.getInstance();
                     // The crop is stored as the second bitmap before the eraser view is created
                     // from this context.
                     instance3.setSecondBitmap(CropActivity.getCroppedBitmap(CropActivity.this));
-                    setMyCustomView(new CustomCanvasView((Context)CropActivity.this));
+                    setMyCustomView(new EraserView((Context)CropActivity.this));
                     RelativeLayout relativeLayout = (RelativeLayout) CropActivity.this.findViewCached(ResourceIds.ViewIds.eraser_container);
                     // Index 0 puts the eraser view below the other children of eraser_container.
                     relativeLayout.addView((View)getMyCustomView(), 0);
@@ -174,7 +174,7 @@ public final class CropActivity extends AppCompatActivity {
                     imageView2.setVisibility(View.GONE);
                     imageView2 = (ImageView) CropActivity.this.findViewCached(ResourceIds.ViewIds.iv_undo);
                     imageView2.setVisibility(View.GONE);
-                    PrefsManager.getInstance((Context) CropActivity.this).putBoolean2(AppConstants.removeStartKey, true);
+                    PrefsManager.getInstance((Context) CropActivity.this).putBoolean(AppConstants.removeStartKey, true);
                     CharSequence str3 = PrefsManager.getInstance((Context) CropActivity.this).getString(str);
                     TextView textView2 = (TextView) CropActivity.this.findViewCached(ResourceIds.ViewIds.tv_activity_name_crop);
                     textView2.setText(str3);
@@ -316,7 +316,7 @@ public final class CropActivity extends AppCompatActivity {
     }
 
     
-    public final void setMyCustomView(CustomCanvasView customView) {
+    public final void setMyCustomView(EraserView customView) {
         myCustomView = customView;
     }
     
@@ -359,7 +359,7 @@ public final class CropActivity extends AppCompatActivity {
         return this.brushSizeVisible;
     }
 
-    public final CustomCanvasView getMyCustomView() {
+    public final EraserView getMyCustomView() {
         return this.myCustomView;
     }
 
@@ -369,7 +369,7 @@ public final class CropActivity extends AppCompatActivity {
         // Each time the screen starts, cropping is off, whatever value was left in preferences.
         PrefsManager instance = PrefsManager.getInstance(this);
         String str = "is_cropping";
-        instance.putBoolean2(str, false);
+        instance.putBoolean(str, false);
         ImageView imageView = (ImageView) this.findViewCached(ResourceIds.ViewIds.iv_mycanvasview);
         BitmapStore instance2 = BitmapStore.getInstance();
         Bitmap firstBitmap = instance2.getFirstBitmap();
@@ -396,9 +396,9 @@ public final class CropActivity extends AppCompatActivity {
         ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_undo)).setOnClickListener( (View.OnClickListener)(new CropActivity.UndoClickListener()));
         ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_redo)).setOnClickListener( (View.OnClickListener)(new CropActivity.RedoClickListener()));
         // The banner is loaded only after initialize has been called.
-        AdManager.getInstance().initialize();
+        AdManager.getInstance().init();
         AdManager instance3 = AdManager.getInstance();
-        instance3.loadBanner((AdView)this.findViewCached(ResourceIds.ViewIds.crop_banner));
+        instance3.loadBanner("", (MoPubView)this.findViewCached(ResourceIds.ViewIds.crop_banner));
     }
 
     protected void onResume() {

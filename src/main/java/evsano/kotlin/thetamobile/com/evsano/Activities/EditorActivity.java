@@ -95,7 +95,7 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
             public final void onClick(View view) {
                 // The flag is set before the picker opens and cleared only on an OK result, so a
                 // cancelled pick leaves it true.
-                PrefsManager.getInstance(EditorActivity.this).putBoolean2(AppConstants.backgroundImageKey, true);
+                PrefsManager.getInstance(EditorActivity.this).putBoolean(AppConstants.backgroundImageKey, true);
                 ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_change_bg)).setBackgroundResource(R.drawable.layout_bg_btns_primary);
                 Intent intent = new Intent(EditorActivity.this, AssetsActivity.class);
                 startActivityForResult(intent, AppConstants.limit);
@@ -119,7 +119,7 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
         if (i == AppConstants.limit && i2 == -1) {
             // The background is reloaded from the store's second bitmap, not the first.
             Glide.with((FragmentActivity) this).load(BitmapStore.getInstance().getSecondBitmap()).into((AppCompatImageView) findCachedView(ResourceIds.ViewIds.iv_background));
-            PrefsManager.getInstance(this).putBoolean2(AppConstants.backgroundImageKey, false);
+            PrefsManager.getInstance(this).putBoolean(AppConstants.backgroundImageKey, false);
         }
     }
 

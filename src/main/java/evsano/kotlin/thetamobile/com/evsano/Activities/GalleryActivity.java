@@ -27,13 +27,13 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 import evsano.kotlin.thetamobile.com.evsano.Classes.ImageAdapter;
-import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager2;
+import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
 import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
 
 /**
  * Lists the .jpg files under Pictures/evsaNo and lets each one be deleted or shared.
  */
-public final class GalleryActivity extends AppCompatActivity implements ImageAdapter.OnImageActionListener {
+public final class GalleryActivity extends AppCompatActivity implements ImageAdapter.OnItemClickListener {
 
     private ImageAdapter imageAdapter;
     private final ArrayList<File> imageFiles = new ArrayList<>();
@@ -54,8 +54,8 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
                 GalleryActivity.this.finish();
             }
         });
-        AdManager2.getInstance().loadInterstitial("", (Activity) this);
-        AdManager2.getInstance().loadBanner("", (MoPubView) findCachedView(ResourceIds.ViewIds.banner_gallery));
+        AdManager.getInstance().showInterstitial("", (Activity) this);
+        AdManager.getInstance().loadBanner("", (MoPubView) findCachedView(ResourceIds.ViewIds.banner_gallery));
     }
 
     private final void shareImage(String str) {
@@ -70,7 +70,7 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
 
     // Deletes the item when z is true, otherwise shares it.
     @Override
-    public void onItemAction(int i, boolean z) {
+    public void onItemClick(int i, boolean z) {
         try {
             ImageAdapter imageAdapter2 = this.imageAdapter;
             // The path is rebuilt from the item's URI so it compares equal to the absolute File
@@ -113,7 +113,7 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
 
     @Override
     protected void onDestroy() {
-        AdManager2.getInstance().destroyAd();
+        AdManager.getInstance().destroyAds();
         super.onDestroy();
     }
 
@@ -197,7 +197,7 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
             return super.onOptionsItemSelected(menuItem);
         }
         // Home shows the ad before the activity closes.
-        AdManager2.getInstance().showAd();
+        AdManager.getInstance().showInterstitialIfReady();
         finish();
         return true;
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -16,12 +16,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.mopub.common.MoPub;
+import com.smarteist.autoimageslider.DefaultSliderView;
+import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderLayout;
 import com.thetamobile.background.eraser.R;
 
@@ -29,8 +31,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
+import kotlin.NotImplementedError;
+
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
-import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager2;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
 import evsano.kotlin.thetamobile.com.evsano.Classes.IntentHelper;
 import evsano.kotlin.thetamobile.com.evsano.Classes.PrefsManager;
@@ -40,8 +43,8 @@ import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
  * Home screen: four feature cards, a side drawer, an image slider, the consent check and an exit
  * dialog shown on back press.
  */
-public final class HomeActivity extends android.support.v7.app.c implements NavigationView.a_2 {
-    private b_2 exitDialog;
+public final class HomeActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    private AlertDialog exitDialog;
     private HashMap viewCache;
 
     /**
@@ -55,16 +58,16 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
         setIntent(new Intent(context, ImageSelectionActivity.class));
         switch (option) {
             case 1:
-                PrefsManager.getInstance(context).putString2("selected_activity", "Blender");
+                PrefsManager.getInstance(context).putString("selected_activity", "Blender");
                 break;
             case 2:
-                PrefsManager.getInstance(context).putString2("selected_activity", "Editor");
+                PrefsManager.getInstance(context).putString("selected_activity", "Editor");
                 break;
             case 3:
-                PrefsManager.getInstance(context).putString2("selected_activity", "Bg Change");
+                PrefsManager.getInstance(context).putString("selected_activity", "Bg Change");
                 break;
             case 4:
-                PrefsManager.getInstance(context).putString2("selected_activity", "Bg Erase");
+                PrefsManager.getInstance(context).putString("selected_activity", "Bg Erase");
                 break;
         }
         startActivity(getIntent());
@@ -83,14 +86,14 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
         FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.parentAdView);
         // The native ad is placed only if the layout has the parentAdView slot.
         if (frameLayout != null) {
-            AdManager2.getInstance().loadNativeAd(frameLayout, "");
+            AdManager.getInstance().loadNativeAd(frameLayout, "");
         }
-        this.exitDialog = new b_2.a_2(context).b();
-        this.exitDialog.a(inflate);
+        this.exitDialog = new AlertDialog.Builder(context).create();
+        this.exitDialog.setView(inflate);
         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Cancel uses the
         // shared dismiss listener; Yes finishes this activity.
-        this.exitDialog.a(-2, getText(android.R.string.cancel), (DialogInterface.OnClickListener) DismissClickListener.instance);
-        this.exitDialog.a(-1, getText(android.R.string.yes), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        this.exitDialog.setButton(-2, getText(android.R.string.cancel), (DialogInterface.OnClickListener) DismissClickListener.instance);
+        this.exitDialog.setButton(-1, getText(android.R.string.yes), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 HomeActivity.this.finish();
@@ -110,7 +113,7 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
         } catch (MalformedURLException e) {
             url = null;
         }
-        new ConsentForm.Builder(this, url).a().b().c().a(new ConsentFormDefaultListener()).d().a();
+        new ConsentForm.Builder(this, url).withPersonalizedAdsOption().withNonPersonalizedAdsOption().withAdFreeOption().withListener(new ConsentFormDefaultListener()).build().load();
     }
 
     /**
@@ -120,46 +123,46 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
     private final void setupImageSlider() {
         int i = 0;
         while (i <= 3) {
-            com.smarteist.autoimageslider.b_2 sliderView = new com.smarteist.autoimageslider.b_2(this);
+            DefaultSliderView sliderView = new DefaultSliderView(this);
             switch (i) {
                 case 0:
                 case 2:
-                    sliderView.a(R.drawable.background_slider_img_1);
+                    sliderView.setImageDrawable(R.drawable.background_slider_img_1);
                     break;
                 case 1:
                 case 3:
-                    sliderView.a(R.drawable.background_slider_img_2);
+                    sliderView.setImageDrawable(R.drawable.background_slider_img_2);
                     break;
             }
-            sliderView.a(ImageView.ScaleType.FIT_XY);
-            ((SliderLayout) findCachedView(ResourceIds.ViewIds.imageSlider)).a(sliderView);
+            sliderView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+            ((SliderLayout) findCachedView(ResourceIds.ViewIds.imageSlider)).addSliderView(sliderView);
             i++;
         }
     }
 
     private final void requestConsent() {
-        final ConsentInformation consentInformation = ConsentInformation.a(this);
-        consentInformation.a(new String[]{getString(R.string.admob_app_id)}, new ConsentInfoUpdateListener() {
+        final ConsentInformation consentInformation = ConsentInformation.getInstance(this);
+        consentInformation.requestConsentInfoUpdate(new String[]{getString(R.string.admob_app_id)}, new ConsentInfoUpdateListener() {
             @Override
-            public void a(ConsentStatus consentStatus) {
-                // user_eea is stored true only when e() holds and the status is UNKNOWN, which is
-                // also the only case that shows the form. When e() holds with any other status,
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+                // user_eea is stored true only when the EEA check holds and the status is UNKNOWN, which is
+                // also the only case that shows the form. When the check holds with any other status,
                 // user_eea is left as it was.
-                if (consentInformation.e()) {
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                     if (consentStatus == ConsentStatus.UNKNOWN) {
-                        PrefsManager.getInstance(HomeActivity.this).putBoolean2("user_eea", true);
+                        PrefsManager.getInstance(HomeActivity.this).putBoolean("user_eea", true);
                         HomeActivity.showConsentFormHelper(HomeActivity.this);
                     }
                 } else {
-                    PrefsManager.getInstance(HomeActivity.this).putBoolean2("user_eea", false);
+                    PrefsManager.getInstance(HomeActivity.this).putBoolean("user_eea", false);
                 }
                 // Written after every successful update, whatever the status.
-                PrefsManager.getInstance(HomeActivity.this).putBoolean2(HomeActivity.this.getString(R.string.is_consent_first_time_requested), true);
+                PrefsManager.getInstance(HomeActivity.this).putBoolean(HomeActivity.this.getString(R.string.is_consent_first_time_requested), true);
             }
 
             @Override
-            public void a(String str) {
-                throw new b.b_2("An operation is not implemented: not implemented");
+            public void onFailedToUpdateConsentInfo(String str) {
+                throw new NotImplementedError("An operation is not implemented: not implemented");
             }
         });
     }
@@ -172,11 +175,11 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
         Context context = this;
         if (PrefsManager.getInstance(context).getBoolean(getString(R.string.is_consent_first_time_requested))) {
             requestConsent();
-            AdManager.getInstance().loadNativeAd((FrameLayout) findCachedView(ResourceIds.ViewIds.native_main));
-            PrefsManager.getInstance(context).putBoolean2(getString(R.string.is_consent_first_time_requested), true);
+            AdManager.getInstance().loadNativeAd((FrameLayout) findCachedView(ResourceIds.ViewIds.native_main), "");
+            PrefsManager.getInstance(context).putBoolean(getString(R.string.is_consent_first_time_requested), true);
             return;
         }
-        AdManager.getInstance().showInterstitial();
+        AdManager.getInstance().showInterstitialIfReady();
     }
 
     /**
@@ -187,37 +190,37 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
             // The buttons are styled only after show(). -3, -2 and -1 are the neutral, negative
             // and positive button ids.
             this.exitDialog.show();
-            this.exitDialog.a(-3).setTextColor(android.support.v4.content.a_2.c(this, R.color.colorTextBlue));
-            Button neutralButton = this.exitDialog.a(-3);
+            this.exitDialog.getButton(-3).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
+            Button neutralButton = this.exitDialog.getButton(-3);
             // A null transformation shows the label text as written, with no all-caps.
             neutralButton.setTransformationMethod(null);
-            this.exitDialog.a(-2).setTextColor(android.support.v4.content.a_2.c(this, R.color.colorTextBlue));
-            Button negativeButton = this.exitDialog.a(-2);
+            this.exitDialog.getButton(-2).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
+            Button negativeButton = this.exitDialog.getButton(-2);
             negativeButton.setTransformationMethod(null);
-            this.exitDialog.a(-1).setTextColor(android.support.v4.content.a_2.c(this, R.color.colorTextBlue));
-            Button positiveButton = this.exitDialog.a(-1);
+            this.exitDialog.getButton(-1).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
+            Button positiveButton = this.exitDialog.getButton(-1);
             positiveButton.setTransformationMethod(null);
         }
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.nav_more_app) {
-            startActivity(IntentHelper.moreAppsIntent());
+            startActivity(IntentHelper.createDevPageIntent());
         } else if (itemId != R.id.nav_privacy_policy) {
             switch (itemId) {
                 case R.id.nav_rateus:
-                    startActivity(IntentHelper.rateUsIntent());
+                    startActivity(IntentHelper.createRateIntent());
                     break;
                 case R.id.nav_share:
-                    startActivity(IntentHelper.shareAppIntent());
+                    startActivity(IntentHelper.createShareIntent());
                     break;
             }
         } else {
-            startActivity(IntentHelper.privacyPolicyIntent());
+            startActivity(IntentHelper.createPrivacyPolicyIntent());
         }
-        ((DrawerLayout) findCachedView(ResourceIds.ViewIds.drawer_layout_home)).f(8388611);
+        ((DrawerLayout) findCachedView(ResourceIds.ViewIds.drawer_layout_home)).closeDrawer(8388611);
         return true;
     }
 
@@ -252,11 +255,11 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
         super.onCreate(bundle);
         // Must come before any findCachedView call, or lookups would find no views.
         setContentView(R.layout.activity_home);
-        c_2.a(this).g().a(Integer.valueOf(R.drawable.bg_changer_background_eraser)).a((ImageView) findCachedView(ResourceIds.ViewIds.iv_background_eraser));
-        c_2.a(this).g().a(Integer.valueOf(R.drawable.bg_changer_background_cahnger)).a((ImageView) findCachedView(ResourceIds.ViewIds.iv_background_changer));
-        c_2.a(this).g().a(Integer.valueOf(R.drawable.bg_changer_photo_editor)).a((ImageView) findCachedView(ResourceIds.ViewIds.iv_background_photo_editor));
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.bg_changer_background_eraser)).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_background_eraser));
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.bg_changer_background_cahnger)).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_background_changer));
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.bg_changer_photo_editor)).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_background_photo_editor));
         SliderLayout sliderLayout = (SliderLayout) findCachedView(ResourceIds.ViewIds.imageSlider);
-        sliderLayout.setIndicatorAnimation(com.smarteist.autoimageslider.c.THIN_WORM);
+        sliderLayout.setIndicatorAnimation(IndicatorAnimations.THIN_WORM);
         SliderLayout sliderLayout2 = (SliderLayout) findCachedView(ResourceIds.ViewIds.imageSlider);
         sliderLayout2.setScrollTimeInSec(1);
         // Slides are added after the slider's indicator and timing are set.
@@ -265,10 +268,10 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
         ((ImageView) findCachedView(ResourceIds.ViewIds.bg_changer_iv_drawer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).g(8388611)) {
-                    ((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).f(8388611);
+                if (((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).isDrawerOpen(8388611)) {
+                    ((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).closeDrawer(8388611);
                 } else {
-                    ((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).e(8388611);
+                    ((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).openDrawer(8388611);
                 }
             }
         });
@@ -279,7 +282,7 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
             @Override
             public final void onClick(View view) {
                 // The editor card clears fromBlenderKey before entering mode 2.
-                PrefsManager.getInstance(HomeActivity.this).putBoolean2(AppConstants.fromBlenderKey, false);
+                PrefsManager.getInstance(HomeActivity.this).putBoolean(AppConstants.fromBlenderKey, false);
                 HomeActivity.chooseActivityHelper(HomeActivity.this, 2);
             }
         });
@@ -288,14 +291,14 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
             public final void onClick(View view) {
                 // The changer stores is_big_cam true and the eraser stores false. Both go through
                 // CropActivity later.
-                PrefsManager.getInstance(HomeActivity.this).putBoolean2("is_big_cam", true);
+                PrefsManager.getInstance(HomeActivity.this).putBoolean("is_big_cam", true);
                 HomeActivity.chooseActivityHelper(HomeActivity.this, 3);
             }
         });
         ((CardView) findCachedView(ResourceIds.ViewIds.background_eraser)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PrefsManager.getInstance(HomeActivity.this).putBoolean2("is_big_cam", false);
+                PrefsManager.getInstance(HomeActivity.this).putBoolean("is_big_cam", false);
                 HomeActivity.chooseActivityHelper(HomeActivity.this, 4);
             }
         });
@@ -303,7 +306,7 @@ public final class HomeActivity extends android.support.v7.app.c implements Navi
 
     @Override
     protected void onDestroy() {
-        AdManager2.getInstance().destroy();
+        AdManager.getInstance().destroyAds();
         super.onDestroy();
     }
 

@@ -11,16 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.thetamobile.background.eraser.R;
 
 import java.io.IOException;
 import java.util.HashMap;
 
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
-import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapHelper;
 import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapLoader;
-import evsano.kotlin.thetamobile.com.evsano.Classes.FileUtil;
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapStore;
+import evsano.kotlin.thetamobile.com.evsano.Classes.MediaStoreUriFactory;
 import evsano.kotlin.thetamobile.com.evsano.Classes.PrefsManager;
 import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
 
@@ -28,7 +28,7 @@ import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
  * Gets an image from the camera or the gallery, stores it as the first bitmap, then opens the
  * screen for the saved mode.
  */
-public final class ImageSelectionActivity extends android.support.v7.app.c {
+public final class ImageSelectionActivity extends android.support.v7.app.AppCompatActivity {
     private HashMap _$_findViewCache;
     public Uri cameraUri;
     public Uri selectedImageUri;
@@ -56,7 +56,7 @@ public final class ImageSelectionActivity extends android.support.v7.app.c {
      */
     private final void launchCamera() {
         Context context = this;
-        Uri imageUri = FileUtil.getInstance(context).createImageUri();
+        Uri imageUri = MediaStoreUriFactory.getInstance(context).insertImageUri();
         this.cameraUri = imageUri;
         Intent intent = null;
         Uri uri = this.cameraUri;
@@ -68,9 +68,9 @@ public final class ImageSelectionActivity extends android.support.v7.app.c {
             intent2.putExtra("return-data", true);
             intent = intent2;
         } else {
-            // If the first createImageUri returns null, one more attempt is made, and its result
+            // If the first insertImageUri returns null, one more attempt is made, and its result
             // is used even if it is null.
-            Uri imageUri2 = FileUtil.getInstance(context).createImageUri();
+            Uri imageUri2 = MediaStoreUriFactory.getInstance(context).insertImageUri();
             this.cameraUri = imageUri2;
             Intent intent3 = new Intent("android.media.action.IMAGE_CAPTURE");
             Uri uri3 = this.cameraUri;
@@ -97,7 +97,7 @@ public final class ImageSelectionActivity extends android.support.v7.app.c {
         }
         // Returns false right after asking, because the answer comes back asynchronously. The
         // click handlers act only on true, so the user has to tap again after granting.
-        android.support.v4.app.a_2.a(this, new String[]{"android.permission.CAMERA"}, 2);
+        android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2);
         return false;
     }
 
@@ -105,7 +105,7 @@ public final class ImageSelectionActivity extends android.support.v7.app.c {
         if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return true;
         }
-        android.support.v4.app.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         return false;
     }
 
@@ -160,8 +160,8 @@ public final class ImageSelectionActivity extends android.support.v7.app.c {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_image_selection);
-        c_2.a(this).g().a(Integer.valueOf(R.drawable.bg_changer_camera_gif)).a((ImageView) findCachedView(ResourceIds.ViewIds.iv_camera));
-        c_2.a(this).g().a(Integer.valueOf(R.drawable.bg_changer_gallery_gif)).a((ImageView) findCachedView(ResourceIds.ViewIds.iv_gallery));
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.bg_changer_camera_gif)).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_camera));
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.bg_changer_gallery_gif)).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_gallery));
         // Asks for both permissions up front. The card clicks check them again before acting.
         requestStoragePermission();
         requestCameraPermission();
@@ -184,11 +184,11 @@ public final class ImageSelectionActivity extends android.support.v7.app.c {
         ((ImageView) findCachedView(ResourceIds.ViewIds.iv_back_arrow_image_picker)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AdManager.getInstance().showInterstitial();
+                AdManager.getInstance().showInterstitialIfReady();
                 ImageSelectionActivity.this.finish();
             }
         });
-        AdManager.getInstance().loadNativeAd((FrameLayout) findCachedView(ResourceIds.ViewIds.native_ad_image_selection));
+        AdManager.getInstance().loadNativeAd((FrameLayout) findCachedView(ResourceIds.ViewIds.native_ad_image_selection), "");
     }
 
     @Override
@@ -220,9 +220,9 @@ public final class ImageSelectionActivity extends android.support.v7.app.c {
         // The gallery and camera sources use different loaders; fromGallery must be set by the
         // caller first.
         if (this.fromGallery) {
-            BitmapHelper.getInstance().setFirstBitmap(BitmapLoader.loadGalleryBitmap(this, uri));
+            BitmapStore.getInstance().setFirstBitmap(BitmapLoader.loadGalleryBitmap(this, uri));
         } else {
-            BitmapHelper.getInstance().setFirstBitmap(BitmapLoader.loadCameraBitmap(this, uri));
+            BitmapStore.getInstance().setFirstBitmap(BitmapLoader.loadCameraBitmap(this, uri));
         }
         Context context = this;
         String string = PrefsManager.getInstance(context).getString("selected_activity");

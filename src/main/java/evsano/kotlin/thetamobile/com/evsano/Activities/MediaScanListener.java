@@ -4,6 +4,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This listener only logs the scanned path, and nothing waits on the scan result. It can only be
  * created inside this package.
@@ -18,8 +20,8 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
 
     @Override
     public void onScanCompleted(String str, Uri uri) {
-        b.a.a.b_2.b(str, "path");
-        b.a.a.b_2.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(str, "path");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         Log.d("path: ", str);
     }
 }

@@ -30,9 +30,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenchtose.nocropper.CropperView;
-import com.fenchtose.nocropper.g;
-import com.fenchtose.nocropper.h;
-import com.google.android.gms.ads.AdView;
+import com.fenchtose.nocropper.CropperCallback;
+import com.fenchtose.nocropper.CropperGridView;
+import com.mopub.mobileads.MoPubView;
 import com.mopub.common.MoPub;
 import com.thetamobile.background.eraser.R;
 
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
-import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapHelper;
+import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapStore;
 import evsano.kotlin.thetamobile.com.evsano.Classes.PrefsManager;
 import evsano.kotlin.thetamobile.com.evsano.ResourceIds.ViewIds;
 
@@ -49,8 +49,8 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
     /**
      * Both fields read the shared first bitmap when the activity object is constructed.
      */
-    private Bitmap cropedBitmap = BitmapHelper.getInstance().getFirstBitmap();
-    private Bitmap bitmap = BitmapHelper.getInstance().getFirstBitmap();
+    private Bitmap cropedBitmap = BitmapStore.getInstance().getFirstBitmap();
+    private Bitmap bitmap = BitmapStore.getInstance().getFirstBitmap();
 
     private float dX, dY;
     private boolean isAdjustmentVisible = false;
@@ -73,8 +73,8 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
     public final void saveBlend() {
 
         Bitmap mBitmap = captureBlendContainer();
-        BitmapHelper.getInstance().setFirstBitmap(mBitmap);
-        PrefsManager.getInstance(this).putBoolean2(AppConstants.fromBlenderKey, true);
+        BitmapStore.getInstance().setFirstBitmap(mBitmap);
+        PrefsManager.getInstance(this).putBoolean(AppConstants.fromBlenderKey, true);
         startActivity(new Intent(this, PhotoEditorActivity.class));
         finish();
     }
@@ -124,7 +124,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
                 if (getDropShadowRadius() == 0) m_radius = 1;
                 // The shadow is always rebuilt from the shared first bitmap, not from the bitmap
                 // currently shown, so repeated slider moves never stack blur on blur.
-                setBitmap(createShadowBitmap(BitmapHelper.getInstance().getFirstBitmap(),getDropShadowRadius()));
+                setBitmap(createShadowBitmap(BitmapStore.getInstance().getFirstBitmap(),getDropShadowRadius()));
                 ((ImageView)findCachedViewById(ViewIds.iv_foreground)).setImageBitmap(getBitmap());
             }
 
@@ -220,11 +220,11 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
                 // This toggles eraser mode. Turning it on also resets the adjustment button to its
                 // unselected look.
                 if (PrefsManager.getInstance(PhotoBlendActivity.this).getBoolean(AppConstants.removeStartKey)) {
-                    PrefsManager.getInstance(PhotoBlendActivity.this).putBoolean2(AppConstants.removeStartKey, false);
+                    PrefsManager.getInstance(PhotoBlendActivity.this).putBoolean(AppConstants.removeStartKey, false);
                     ((ConstraintLayout)findCachedViewById(ViewIds.btn_eraser_blender)).setBackgroundResource(R.drawable.layout_bg_btns_black);
                 }
                 else {
-                    PrefsManager.getInstance(AppConstants.appContext).putBoolean2(AppConstants.removeStartKey, true);
+                    PrefsManager.getInstance(AppConstants.appContext).putBoolean(AppConstants.removeStartKey, true);
                     ((ConstraintLayout)findCachedViewById(ViewIds.btn_eraser_blender)).setBackgroundResource(R.drawable.layout_bg_btns_dark_blue);
                     ((ConstraintLayout)findCachedViewById(ViewIds.btn_adjustment_blender)).setBackgroundResource(R.drawable.layout_bg_btns_black);
 
@@ -240,7 +240,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
 
                 Intent intent =  new Intent((Context) PhotoBlendActivity.this, AssetsActivity.class);
                     // The flag is written before launching, so the picker can read it.
-                    PrefsManager.getInstance((Context)PhotoBlendActivity.this).putBoolean2(AppConstants.backgroundImageKey, true);
+                    PrefsManager.getInstance((Context)PhotoBlendActivity.this).putBoolean(AppConstants.backgroundImageKey, true);
                     // The request code must match the check in onActivityResult.
                     startActivityForResult(intent, AppConstants.limit);
 
@@ -424,7 +424,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
         this.setContentView(R.layout.activity_photo_blend);
         // Eraser mode is kept in preferences, so it is cleared on every launch. Otherwise a saved
         // state would block the adjustment panel.
-        PrefsManager.getInstance((Context)this).putBoolean2(AppConstants.removeStartKey, false);
+        PrefsManager.getInstance((Context)this).putBoolean(AppConstants.removeStartKey, false);
 
         String selected_layout = PrefsManager.getInstance((Context)this).getString("selected_activity");
         TextView tv_activity_name_blender = (TextView)findCachedViewById(ViewIds.tv_activity_name_blender);
@@ -455,13 +455,13 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
         View gridChild = cropperView.getChildAt(1);
         // The grid is enabled only when the second child has the expected type. Otherwise this
         // step is skipped.
-        if (gridChild instanceof h) ((h)gridChild).setShowGrid(true);
+        if (gridChild instanceof CropperGridView) ((CropperGridView)gridChild).setShowGrid(true);
 
 
         this.initListeners();
 
-        AdManager.getInstance().loadInterstitial();
-        AdManager.getInstance().loadBanner((AdView)this.findCachedViewById(ViewIds.blender_banner));
+        AdManager.getInstance().showInterstitial("", this);
+        AdManager.getInstance().loadBanner("", (MoPubView)this.findCachedViewById(ViewIds.blender_banner));
     }
 
     protected void onStart() {
@@ -548,10 +548,10 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
     public final void startCrop() {
         CropperView cropperView = (CropperView)this.findCachedViewById(ViewIds.iv_crop_photoblend);
 
-        cropperView.a((g) (new g () {
+        cropperView.getCroppedBitmapAsync((CropperCallback) (new CropperCallback () {
             // The result is resized to the size of the reference image, so the foreground matches
             // the original bitmap's dimensions.
-            public void a(Bitmap bitmap) {
+            public void onCropped(Bitmap bitmap) {
                 setCroppedBitmap(bitmap);
                 Bitmap croppedBitmap = getCroppedBitmap();
                 Intrinsics.checkExpressionValueIsNotNull(croppedBitmap, "cropedBitmap");
@@ -569,7 +569,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
                 setCroppedBitmap(resized);
                 // The cropped image replaces the shared first bitmap, so later shadow rebuilds
                 // start from the crop.
-                BitmapHelper.getInstance().setFirstBitmap(getCroppedBitmap());
+                BitmapStore.getInstance().setFirstBitmap(getCroppedBitmap());
                 ((ImageView)findCachedViewById(ViewIds.iv_foreground)).setImageBitmap(getCroppedBitmap());
 
                 TextView tv_save_blender = (TextView)findCachedViewById(ViewIds.tv_save_blender);
@@ -601,17 +601,17 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
         // without resizing and without changing visibility.
         if (resultCode != -1) {
             AppCompatImageView bgView = (AppCompatImageView)findCachedViewById(ViewIds.iv_background_image);
-            bgView.setImageBitmap(BitmapHelper.getInstance().getSecondBitmap());
+            bgView.setImageBitmap(BitmapStore.getInstance().getSecondBitmap());
         }
         else {
             if (requestCode == AppConstants.limit) {
 
                 // The background is scaled to the reference size so it lines up with the
                 // foreground.
-                BitmapHelper.getInstance().setSecondBitmap(resizeBitmap(BitmapHelper.getInstance().getSecondBitmap(),((ImageView)findCachedViewById(ViewIds.iv_for_height_width)).getDrawable().getIntrinsicWidth(),((ImageView)findCachedViewById(ViewIds.iv_for_height_width)).getDrawable().getIntrinsicHeight()));
+                BitmapStore.getInstance().setSecondBitmap(resizeBitmap(BitmapStore.getInstance().getSecondBitmap(),((ImageView)findCachedViewById(ViewIds.iv_for_height_width)).getDrawable().getIntrinsicWidth(),((ImageView)findCachedViewById(ViewIds.iv_for_height_width)).getDrawable().getIntrinsicHeight()));
 
                 AppCompatImageView backgroundImage = (AppCompatImageView)this.findCachedViewById(ViewIds.iv_background_image);
-                backgroundImage.setImageBitmap(BitmapHelper.getInstance().getSecondBitmap());
+                backgroundImage.setImageBitmap(BitmapStore.getInstance().getSecondBitmap());
 
                 backgroundImage = (AppCompatImageView)this.findCachedViewById(ViewIds.iv_background_image);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundImage, "iv_background_image");

@@ -19,20 +19,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.fenchtose.nocropper.CropperCallback;
+import com.fenchtose.nocropper.CropperGridView;
 import com.fenchtose.nocropper.CropperView;
-import com.fenchtose.nocropper.h;
-import com.google.android.gms.ads.AdView;
+import com.mopub.mobileads.MoPubView;
 import com.thetamobile.background.eraser.R;
 
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.OnSaveBitmap;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
-import ja.burhanrashid52.photoeditor.i;
-import ja.burhanrashid52.photoeditor.j;
-import ja.burhanrashid52.photoeditor.k;
-import ja.burhanrashid52.photoeditor.l;
-import ja.burhanrashid52.photoeditor.q;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.util.HashMap;
 
@@ -41,17 +42,17 @@ import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
 import evsano.kotlin.thetamobile.com.evsano.Classes.BitmapStore;
 import evsano.kotlin.thetamobile.com.evsano.Classes.FilterAdapter;
 import evsano.kotlin.thetamobile.com.evsano.Classes.PrefsManager;
-import evsano.kotlin.thetamobile.com.evsano.ModuleResources.ViewIds;
+import evsano.kotlin.thetamobile.com.evsano.ResourceIds.ViewIds;
 import evsano.kotlin.thetamobile.com.evsano.fragments.EmojiBottomSheet;
 import evsano.kotlin.thetamobile.com.evsano.fragments.StickerBottomSheet;
 import evsano.kotlin.thetamobile.com.evsano.fragments.TextEditorDialog;
 import evsano.kotlin.thetamobile.com.evsano.listeners.FilterListener;
 import evsano.kotlin.thetamobile.com.evsano.listeners.FrameListener;
 
-public final class PhotoEditorActivity extends AppCompatActivity implements i, EmojiBottomSheet.EmojiSheetListener, StickerBottomSheet.StickerSheetListener, FilterListener, FrameListener {
+public final class PhotoEditorActivity extends AppCompatActivity implements OnPhotoEditorListener, EmojiBottomSheet.EmojiSheetListener, StickerBottomSheet.StickerSheetListener, FilterListener, FrameListener {
     private StickerBottomSheet stickerFragment;
     private EmojiBottomSheet emojiFragment;
-    public k photoEditor;
+    public PhotoEditor photoEditor;
     private final FilterAdapter filterAdapter;
     private final FilterAdapter frameAdapter;
     private String pendingText = "";
@@ -78,22 +79,22 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
     }
 
     private final void initEditor(Bitmap bitmapcopy) {
-        e options = new e();
+        RequestOptions options = new RequestOptions();
 
-        i_2<Drawable> request = c_2.a((FragmentActivity) this).b(options.f()).a(bitmapcopy);
+        RequestBuilder<Drawable> request = Glide.with((FragmentActivity) this).applyDefaultRequestOptions(options.fitCenter()).load(bitmapcopy);
         PhotoEditorView editorView = (PhotoEditorView) this.findCachedView(ViewIds.photoEditorView);
-        request.a(editorView.getSource());
+        request.into(editorView.getSource());
         Context context = this;
         // Each call builds a new editor over the same photoEditorView and replaces photoEditor.
         // photoEditor stays null until the first call, so saving, text entry and the bitmap and
         // view callbacks below all depend on this having run first.
-        k editor = (new k.a_2(context, (PhotoEditorView) this.findCachedView(ViewIds.photoEditorView))).a(true).a();
+        PhotoEditor editor = (new PhotoEditor.Builder(context, (PhotoEditorView) this.findCachedView(ViewIds.photoEditorView))).setPinchTextScalable(true).build();
         this.photoEditor = editor;
-        k currentEditor = photoEditor;
+        PhotoEditor currentEditor = photoEditor;
 
         // The activity registers itself on each new instance rather than once, because the
         // instance is replaced on every call.
-        currentEditor.a((i) this);
+        currentEditor.setOnPhotoEditorListener((OnPhotoEditorListener) this);
         // 0 is LinearLayoutManager.HORIZONTAL and false means not reversed, so both tool lists
         // scroll sideways. Each call replaces the layout managers, adapters and click listeners
         // set by an earlier call.
@@ -113,7 +114,7 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
                 PhotoEditorActivity activity;
                 activity = PhotoEditorActivity.this;
                 // New text starts empty and white. Editing text that already exists goes through
-                // a(View, String, int) instead.
+                // onEditTextChangeListener instead.
                 TextEditorDialog textEditorDialogFragment = TextEditorDialog.newInstance((AppCompatActivity) activity, "", activity.getResources().getColor(R.color.white));
                 textEditorDialogFragment.setTextEditorListener((TextEditorDialog.TextEditorListener) (new TextEditorDialog.TextEditorListener() {
                     @Override
@@ -122,8 +123,8 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
                         PhotoEditorView editorView = (PhotoEditorView) owner.findCachedView(ViewIds.photoEditorView);
                         // Entered text reaches photoEditor through two calls in this order: first
                         // with the root view, then with only the text and colour.
-                        owner.getPhotoEditor().a(editorView.getRootView(), inputText, colorCode);
-                        owner.getPhotoEditor().a(inputText, colorCode);
+                        owner.getPhotoEditor().editText(editorView.getRootView(), inputText, colorCode);
+                        owner.getPhotoEditor().addText(inputText, colorCode);
                     }
                 }));
                 RecyclerView panel = (RecyclerView) PhotoEditorActivity.this.findCachedView(ViewIds.rvFilterView);
@@ -241,13 +242,13 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
         ((ImageView) this.findCachedView(ViewIds.iv_undo_p_editor)).setOnClickListener((OnClickListener) (new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PhotoEditorActivity.this.getPhotoEditor().c();
+                PhotoEditorActivity.this.getPhotoEditor().undo();
             }
         } ));
         ((ImageView) this.findCachedView(ViewIds.iv_redo_p_editor)).setOnClickListener((OnClickListener) (new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PhotoEditorActivity.this.getPhotoEditor().d();
+                PhotoEditorActivity.this.getPhotoEditor().redo();
             }
         } ));
     }
@@ -269,9 +270,9 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
     }
 
     private final void setupCropper() {
-        ((CropperView) this.findCachedView(ViewIds.iv_crop_photoeditor)).a((com.fenchtose.nocropper.g) (new com.fenchtose.nocropper.g() {
+        ((CropperView) this.findCachedView(ViewIds.iv_crop_photoeditor)).getCroppedBitmapAsync((CropperCallback) (new CropperCallback() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onCropped(Bitmap bitmap) {
                 ConstraintLayout container = (ConstraintLayout) PhotoEditorActivity.this.findCachedView(ViewIds.crop_container_photoeditor);
                 container.setVisibility(View.GONE);
                 container = (ConstraintLayout) PhotoEditorActivity.this.findCachedView(ViewIds.editor_container);
@@ -290,11 +291,11 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
     }
 
     private final void saveImage() {
-        k editor = this.photoEditor;
+        PhotoEditor editor = this.photoEditor;
 
-        editor.a((j) (new j() {
+        editor.saveAsBitmap((OnSaveBitmap) (new OnSaveBitmap() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onBitmapReady(Bitmap bitmap) {
                 // A null result and a good one both finish this activity. Only the exception path
                 // below leaves the user on this screen.
                 if (bitmap != null) {
@@ -313,7 +314,7 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
             }
 
             @Override
-            public void a(Exception exception) {
+            public void onFailure(Exception exception) {
                 Toast.makeText((Context) PhotoEditorActivity.this, "Image not saved !!!", 1).show();
             }
         } ));
@@ -365,19 +366,19 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
     }
 
     @Override
-    public void a(int count) {
+    public void onRemoveViewListener(int count) {
     }
 
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         // Hands the bitmap to photoEditor, which is null until initEditor has run.
-        k editor = this.photoEditor;
+        PhotoEditor editor = this.photoEditor;
 
-        editor.a(bitmap);
+        editor.addImage(bitmap);
     }
 
     @Override
-    public void a(View emojiViewItem, String text, int colorCode) {
+    public void onEditTextChangeListener(View emojiViewItem, String text, int colorCode) {
         AppCompatActivity activity = (AppCompatActivity) this;
         // Null text is rejected with a NullPointerException before any dialog is built. The dialog
         // gets the tapped item's current text and colour.
@@ -389,40 +390,40 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
     }
 
     @Override
-    public void onViewAdded(l emojiItem) {
-        k editor = this.photoEditor;
+    public void onFilterSelected(PhotoFilter emojiItem) {
+        PhotoEditor editor = this.photoEditor;
 
-        editor.a(emojiItem);
+        editor.setFilterEffect(emojiItem);
     }
 
     @Override
-    public void a(q item) {
+    public void onStartViewChangeListener(ViewType item) {
     }
 
     @Override
-    public void a(q item, int pos) {
+    public void onAddViewListener(ViewType item, int pos) {
     }
 
     @Override
     public void onTextReady(String text) {
-        k editor = this.photoEditor;
+        PhotoEditor editor = this.photoEditor;
 
-        editor.a(text);
+        editor.addEmoji(text);
     }
 
     @Override
-    public void onBitmapUpdated(Bitmap bitmap) {
-        k editor = this.photoEditor;
+    public void onFrameSelected(Bitmap bitmap) {
+        PhotoEditor editor = this.photoEditor;
 
-        editor.a(bitmap);
+        editor.addImage(bitmap);
     }
 
     @Override
-    public void b(q emojiItem) {
+    public void onStopViewChangeListener(ViewType emojiItem) {
     }
 
     @Override
-    public void b(q item, int pos) {
+    public void onRemoveViewListener(ViewType item, int pos) {
     }
 
     // Looks views up once by id and reuses them afterwards.
@@ -451,8 +452,8 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
         return true;
     }
 
-    public final k getPhotoEditor() {
-        k editor = this.photoEditor;
+    public final PhotoEditor getPhotoEditor() {
+        PhotoEditor editor = this.photoEditor;
 
         return editor;
     }
@@ -533,18 +534,18 @@ public final class PhotoEditorActivity extends AppCompatActivity implements i, E
         else{
             // The interstitial is requested only on the crop path, never when coming from the
             // blender.
-            AdManager.getInstance().showInterstitial();
+            AdManager.getInstance().showInterstitialIfReady();
             ((CropperView) this.findCachedView(ViewIds.iv_crop_photoeditor)).setImageBitmap(firstBitmap);
             // The instanceof check stops a different child at index 1 from causing a
             // ClassCastException. In that case the grid is simply not turned on.
             View cropChild = ((CropperView) this.findCachedView(ViewIds.iv_crop_photoeditor)).getChildAt(1);
-            if (cropChild instanceof h) {
-                ((h) cropChild).setShowGrid(true);
+            if (cropChild instanceof CropperGridView) {
+                ((CropperGridView) cropChild).setShowGrid(true);
             }
         }
 
         // The banner is loaded on both paths, after the branch has chosen the visible container.
-        AdManager.getInstance().loadBanner((AdView) this.findCachedView(ViewIds.crop_banner));
+        AdManager.getInstance().loadBanner("", (MoPubView) this.findCachedView(ViewIds.crop_banner));
     }
 
     @Override

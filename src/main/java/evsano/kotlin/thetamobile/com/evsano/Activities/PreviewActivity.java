@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.ads.AdView;
+import com.mopub.mobileads.MoPubView;
 import com.thetamobile.background.eraser.R;
 
 import java.io.File;
@@ -25,6 +25,9 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
@@ -37,7 +40,7 @@ import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
  * folder, share it, or leave. Save and share both write a PNG first. Share then opens a chooser;
  * save returns home.
  */
-public final class PreviewActivity extends android.support.v7.app.c {
+public final class PreviewActivity extends android.support.v7.app.AppCompatActivity {
     private final int requestCode;
     private String savedImagePath;
     private HashMap viewCache;
@@ -78,7 +81,7 @@ public final class PreviewActivity extends android.support.v7.app.c {
             MediaScannerConnection.scanFile((Context) this, new String[]{str + "/" + fileName + ".png"}, new String[]{"/"}, (MediaScannerConnection.OnScanCompletedListener) new MediaScanListener());
             scanFile(str + "/" + fileName + ".png");
             ProgressBar progressBar = (ProgressBar) findCachedView(ResourceIds.ViewIds.pb_saving_progress_preview);
-            b.a.a.b_2.a((Object) progressBar, "pb_saving_progress_preview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "pb_saving_progress_preview");
             // The progress bar and countdown start only when the write succeeded. On an exception
             // nothing is shown and the user stays on this screen.
             progressBar.setVisibility(View.VISIBLE);
@@ -137,7 +140,7 @@ public final class PreviewActivity extends android.support.v7.app.c {
         String string = getString(R.string.share_image_content);
         String string2 = getString(R.string.market_str);
         Context applicationContext = getApplicationContext();
-        b.a.a.b_2.a((Object) applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "applicationContext");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(string);
         stringBuilder.append("\n");
@@ -196,10 +199,10 @@ public final class PreviewActivity extends android.support.v7.app.c {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_preview);
         // The bitmap is read once at creation, and save and share both use this same reference.
-        final b.a.a.c.a_2 bitmapRef = new b.a.a.c.a_2();
+        final Ref.ObjectRef bitmapRef = new Ref.ObjectRef();
 
-        bitmapRef.a =BitmapStore.getInstance().getThirdBitmap();
-        ((ImageView) findCachedView(ResourceIds.ViewIds.iv_resultant)).setImageBitmap((Bitmap) bitmapRef.a);
+        bitmapRef.element =BitmapStore.getInstance().getThirdBitmap();
+        ((ImageView) findCachedView(ResourceIds.ViewIds.iv_resultant)).setImageBitmap((Bitmap) bitmapRef.element);
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_delete)).setBackground(getResources().getDrawable(R.drawable.layout_bg_btns_black));
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_share)).setBackground(getResources().getDrawable(R.drawable.layout_bg_btns_black));
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_save)).setBackground(getResources().getDrawable(R.drawable.layout_bg_btns_black));
@@ -221,22 +224,22 @@ public final class PreviewActivity extends android.support.v7.app.c {
             @Override
             public final void onClick(View view) {
                 ((LinearLayout) PreviewActivity.this.findCachedView(ResourceIds.ViewIds.btn_save)).setBackground(PreviewActivity.this.getResources().getDrawable(R.drawable.layout_bg_btns_primary));
-                PreviewActivity.this.saveBitmap((Bitmap) bitmapRef.a, false);
+                PreviewActivity.this.saveBitmap((Bitmap) bitmapRef.element, false);
             }
         });
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_share)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ((LinearLayout) PreviewActivity.this.findCachedView(ResourceIds.ViewIds.btn_share)).setBackground(PreviewActivity.this.getResources().getDrawable(R.drawable.layout_bg_btns_primary));
-                PreviewActivity.this.saveBitmap((Bitmap) bitmapRef.a, true);
+                PreviewActivity.this.saveBitmap((Bitmap) bitmapRef.element, true);
             }
         });
         // The full-screen ad shows only when fromBlenderKey is set, while the banner loads every
         // time.
         if (PrefsManager.getInstance(this).getBoolean(AppConstants.fromBlenderKey)) {
-            AdManager.getInstance().showAd();
+            AdManager.getInstance().showInterstitialIfReady();
         }
-        AdManager.getInstance().loadBanner((AdView) findCachedView(ResourceIds.ViewIds.preview_banner));
+        AdManager.getInstance().loadBanner("", (MoPubView) findCachedView(ResourceIds.ViewIds.preview_banner));
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
  * Reports a tap on a row's delete button as isDelete = true, with the position from bind time.
  */
 final class DeleteClickListener implements View.OnClickListener {
-    final GalleryAdapter.OnItemClickListener listener;
+    final ImageAdapter.OnItemClickListener listener;
     final int position;
 
-    DeleteClickListener(GalleryAdapter.OnItemClickListener listener, int position) {
+    DeleteClickListener(ImageAdapter.OnItemClickListener listener, int position) {
         this.listener = listener;
         this.position = position;
     }

@@ -100,7 +100,7 @@ public class EraserView extends View {
             if (!PrefsManager.getInstance(context).getBoolean(AppConstants.externalChangesKey))
                 BitmapStore.getInstance().setSecondBitmap(maskBitmap);
             else
-                PrefsManager.getInstance(context).putBoolean2(AppConstants.externalChangesKey, false);
+                PrefsManager.getInstance(context).putBoolean(AppConstants.externalChangesKey, false);
         }
 
         if (showCursor) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.a.a.c_2
+import com.bumptech.glide.Glide
 import com.thetamobile.background.eraser.R
 
 /**
@@ -42,9 +42,9 @@ class GalleryAdapter(
     }
 
     override fun onBindViewHolder(p0: GalleryViewHolder, position: Int) {
-        c_2.b(appContext)
-            .a("file:///android_asset/images/" + items.get(position))
-            .a(p0.imageView)
+        Glide.with(appContext)
+            .load("file:///android_asset/images/" + items.get(position))
+            .into(p0.imageView)
         p0.bind(position, onItemClickListener!!)
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.thetamobile.background.eraser.R;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Adapter over image files; each row shows the image with delete and share buttons. The list
  * passed in is used by reference, so the caller must notify the adapter after changing it.
  */
-public final class GalleryAdapter extends RecyclerView.Adapter {
+public final class ImageAdapter extends RecyclerView.Adapter {
     private final ArrayList<File> items;
     private final ArrayList<File> galleryItems;
     private final Context context;
@@ -50,7 +50,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         // Decodes the file at full size on every bind; decodeFile gives null if the file can't be
         // decoded.
         Bitmap imageBitmap = BitmapFactory.decodeFile(((File)item).getAbsolutePath());
-        c_2.b(this.currentContext).a(imageBitmap).a(p0.getImage());
+        Glide.with(this.currentContext).load(imageBitmap).into(p0.getImage());
         OnItemClickListener listener = this.onItemClickListener;
         // The position is captured at bind time, so rows that move without being rebound report
         // their old index.
@@ -80,7 +80,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         return this.createItemViewHolder(p0, p1);
     }
 
-    public GalleryAdapter(ArrayList<File> galleryItems, Context context, OnItemClickListener onItemClickListener) {
+    public ImageAdapter(ArrayList<File> galleryItems, Context context, OnItemClickListener onItemClickListener) {
         super();
         this.galleryItems = galleryItems;
         this.context = context;

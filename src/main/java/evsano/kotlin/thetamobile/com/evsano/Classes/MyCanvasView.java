@@ -24,6 +24,9 @@ import com.thetamobile.background.eraser.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Records finger strokes as path/paint pairs drawn in insertion order, with undo and redo stacks,
  * plus a ring-and-dot indicator while a finger is down.
@@ -48,8 +51,8 @@ public class MyCanvasView extends View {
     private Matrix mMatrix;
     private Paint outerRingPaint;
     private Paint innerDotPaint;
-    private final ArrayList<b.c<Path, Paint>> paths;
-    private final ArrayList<b.c<Path, Paint>> undonePaths;
+    private final ArrayList<Pair<Path, Paint>> paths;
+    private final ArrayList<Pair<Path, Paint>> undonePaths;
     private float stroke = 6.0F;
 
     public final void setStartingOfTouchX(Float startingOfTouchX) {
@@ -89,6 +92,7 @@ public class MyCanvasView extends View {
     private final void startStroke(float x, float y) {
         // A new stroke clears the redo stack, so redo works only until the next touch begins.
         this.undonePaths.clear();
+        this.mX = x;
         this.mY = y;
         this.startingOfTouchX = x;
         this.startingOfTouchY = y;
@@ -106,7 +110,7 @@ public class MyCanvasView extends View {
         Path newPath = new Path();
         // The path starts 10 px above the touch point.
         newPath.moveTo(x, y - 10.0F);
-        this.paths.add(new b.c<>(newPath, this.tpaint));
+        this.paths.add(new Pair<>(newPath, this.tpaint));
         if(shaderPaint != null) {
             shaderPaint.setShader(this.shader);
         }
@@ -134,7 +138,7 @@ public class MyCanvasView extends View {
         if(dx >= this.TOUCH_TOLERANCE || dy >= this.TOUCH_TOLERANCE) {
             this.mX = x;
             this.mY = y;
-            ((Path)((b.c<Path, Paint>)this.paths.get(this.paths.size() - 1)).a()).quadTo(this.mX, this.mY, (x + this.mX) / 2.0F, (y + this.mY) / 2.0F);
+            ((Path)((Pair<Path, Paint>)this.paths.get(this.paths.size() - 1)).getFirst()).quadTo(this.mX, this.mY, (x + this.mX) / 2.0F, (y + this.mY) / 2.0F);
             this.startX = x;
             this.startY = y;
         }
@@ -145,8 +149,8 @@ public class MyCanvasView extends View {
      * the enclosed area renders filled.
      */
     private final void endStroke() {
-        ((Path)((b.c<Path, Paint>)this.paths.get(this.paths.size() - 1)).a()).lineTo(this.mX, this.mY);
-        ((b.c<Path, Paint>)this.paths.get(this.paths.size() - 1)).b().setStyle(Style.FILL);
+        ((Path)((Pair<Path, Paint>)this.paths.get(this.paths.size() - 1)).getFirst()).lineTo(this.mX, this.mY);
+        ((Pair<Path, Paint>)this.paths.get(this.paths.size() - 1)).getSecond().setStyle(Style.FILL);
     }
 
     public final void undo() {
@@ -175,7 +179,7 @@ public class MyCanvasView extends View {
         Paint strokePaint = this.tpaint;
         Context context = this.getContext();
 
-        b.a.a.b_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         strokePaint.setColor(context.getResources().getColor(R.color.colorPrimaryOpaque));
         this.invalidate();
     }
@@ -189,7 +193,7 @@ public class MyCanvasView extends View {
     }
 
     public final void setMTpaint( Paint tpaint) {
-        b.a.a.b_2.b(tpaint, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tpaint, "<set-?>");
         this.tpaint = tpaint;
     }
 
@@ -272,9 +276,9 @@ public class MyCanvasView extends View {
         Iterator iterator = this.paths.iterator();
 
         while(iterator.hasNext()) {
-            b.c touchPath = (b.c)iterator.next();
-            Path strokePath = (Path)touchPath.a();
-            Paint strokePaint = (Paint)touchPath.b();
+            Pair touchPath = (Pair)iterator.next();
+            Path strokePath = (Path)touchPath.getFirst();
+            Paint strokePaint = (Paint)touchPath.getSecond();
             if(canvas != null) {
                 canvas.drawPath(strokePath, strokePaint);
             }
@@ -283,7 +287,7 @@ public class MyCanvasView extends View {
         // Touch indicator: an outer ring with a dot at the current point.
         if(this.touching) {
             if (canvas == null) {
-                b.a.a.b_2.a();
+                Intrinsics.throwNpe();
             }
 
             // startX/startY follow the last accepted point, so the indicator lags moves below the
@@ -305,12 +309,12 @@ public class MyCanvasView extends View {
         try {
             this.mBitmap = Bitmap.createBitmap(w, h, Config.ARGB_8888);
             if (this.mBitmap == null) {
-                b.a.a.b_2.a();
+                Intrinsics.throwNpe();
             }
 
             this.canvas = new Canvas(this.mBitmap);
             if (this.mBitmap == null) {
-                b.a.a.b_2.a();
+                Intrinsics.throwNpe();
             }
 
             this.shader = (Shader) (new BitmapShader(this.mBitmap, TileMode.CLAMP, TileMode.CLAMP));
@@ -341,7 +345,7 @@ public class MyCanvasView extends View {
         if(PrefsManager.getInstance(this.mContext).getBoolean("is_cropping")) {
 
             if (event == null) {
-                b.a.a.b_2.a();
+                Intrinsics.throwNpe();
             }
 
             // Points are shifted by the stroke width: with stroke 6, a touch at (100,200) is
@@ -381,7 +385,7 @@ public class MyCanvasView extends View {
 
     public MyCanvasView( Context context,  AttributeSet attributeSet) {
         super(context, attributeSet);
-        b.a.a.b_2.b(attributeSet, "attributeSet");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
         this.tpaint = tpaintInit();
         // mContext is what onTouchEvent uses to read the cropping pref.
         this.mContext = context;
@@ -398,16 +402,16 @@ public class MyCanvasView extends View {
 
         if(VERSION.SDK_INT >= 23) {
             if(this.paint == null) {
-                b.a.a.b_2.a();
+                Intrinsics.throwNpe();
             }
 
             if(context == null) {
-                b.a.a.b_2.a();
+                Intrinsics.throwNpe();
             }
 
             this.paint.setColor(context.getColor(R.color.colorPrimaryTranparent));
         } else if(this.paint == null) {
-            b.a.a.b_2.a();
+            Intrinsics.throwNpe();
         } else {
             this.paint.setColor(-1);
         }
@@ -438,13 +442,13 @@ public class MyCanvasView extends View {
         // AppConstants.appContext must be set before this view is created, since the indicator
         // colors come from it.
         if (AppConstants.appContext == null) {
-            b.a.a.b_2.a();
+            Intrinsics.throwNpe();
         }
 
         this.outerRingPaint.setColor(AppConstants.appContext.getResources().getColor(R.color.colorBlack));
         this.outerRingPaint.setStyle(Style.STROKE);
         this.outerRingPaint.setStrokeWidth(5.0F);
-        b.a.a.b_2.a(AppConstants.appContext, "AppConstant.mContext");
+        Intrinsics.checkExpressionValueIsNotNull(AppConstants.appContext, "AppConstant.mContext");
         this.innerDotPaint.setColor(AppConstants.appContext.getResources().getColor(R.color.colorBlack));
         this.innerDotPaint.setStyle(Style.FILL);
         this.paths = new ArrayList();

@@ -6,10 +6,10 @@ import android.view.View;
  * Reports a tap on a row's share button as isDelete = false, with the position from bind time.
  */
 final class ShareClickListener implements View.OnClickListener {
-    final GalleryAdapter.OnItemClickListener listener;
+    final ImageAdapter.OnItemClickListener listener;
     final int position;
 
-    ShareClickListener(GalleryAdapter.OnItemClickListener listener, int position) {
+    ShareClickListener(ImageAdapter.OnItemClickListener listener, int position) {
         this.listener = listener;
         this.position = position;
     }

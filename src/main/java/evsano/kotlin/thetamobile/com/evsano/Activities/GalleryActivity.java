@@ -91,8 +91,9 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
                     recyclerView2.setVisibility(View.GONE);
                 }
                 ImageAdapter imageAdapter3 = this.imageAdapter;
-                // Only position i is notified, so the rest of the grid is not rebound.
+                // The rows from i on are rebound too, so their buttons report their new positions.
                 imageAdapter3.notifyItemRemoved(i);
+                imageAdapter3.notifyItemRangeChanged(i, this.imageFiles.size() - i);
                 Toast.makeText(this, "Image Deleted", 0).show();
             } else {
                 String absolutePath = file.getAbsolutePath();

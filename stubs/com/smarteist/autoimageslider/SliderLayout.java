@@ -21,7 +21,6 @@ public class SliderLayout extends FrameLayout {
             handler.postDelayed(this, scrollTimeInSec * 1000L);
         }
     };
-    private IndicatorAnimations indicatorAnimation = IndicatorAnimations.THIN_WORM;
     private int scrollTimeInSec = 2;
     private int current;
 
@@ -41,8 +40,8 @@ public class SliderLayout extends FrameLayout {
         invalidate();
     }
 
+    /** The dots are drawn without animation, so the choice changes nothing. */
     public void setIndicatorAnimation(IndicatorAnimations animation) {
-        indicatorAnimation = animation;
     }
 
     public void setScrollTimeInSec(int time) {

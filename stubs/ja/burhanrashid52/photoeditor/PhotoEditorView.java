@@ -3,7 +3,6 @@ package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -22,7 +21,6 @@ public class PhotoEditorView extends RelativeLayout {
 
     private void init() {
         source = new ImageView(getContext());
-        source.setId(View.generateViewId());
         source.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(source, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void stickerAndTextAreAddedAndUndoRedoTakeTheLastBackAndRestoreIt() {
+    public void stickerAndTextAreAddedTappedTextIsEditedAndUndoRedoTakeTheLastBackAndRestoreIt() {
         PhotoEditorActivity editor = cropped();
         PhotoEditorView view = editor.findViewById(ViewIds.photoEditorView);
         editor.findViewById(ViewIds.btn_stickers).performClick();
@@ -114,6 +115,14 @@ public class PhotoEditorTest {
         TextView text = (TextView) view.getChildAt(2);
         assertEquals("Hi", text.getText().toString());
         assertEquals((int) ColorPickerAdapter.loadColors(editor).get(4), text.getCurrentTextColor());
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Flow.idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Hi", ((EditText) edit.findViewById(R.id.add_text_edit_text)).getText().toString());
+        ((EditText) edit.findViewById(R.id.add_text_edit_text)).setText("Bye");
+        edit.findViewById(R.id.add_text_done_tv).performClick();
+        assertEquals("Bye", text.getText().toString());
         editor.findViewById(ViewIds.btn_text).performClick();
         Flow.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.add_text_done_tv).performClick();

@@ -378,15 +378,20 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
     }
 
     @Override
-    public void onEditTextChangeListener(View emojiViewItem, String text, int colorCode) {
+    public void onEditTextChangeListener(final View emojiViewItem, String text, int colorCode) {
         AppCompatActivity activity = (AppCompatActivity) this;
         // Null text is rejected with a NullPointerException before any dialog is built. The dialog
-        // gets the tapped item's current text and colour.
+        // gets the tapped item's current text and colour, and the entered ones replace them.
         if (text == null) {
             throw new NullPointerException();
         }
 
-        TextEditorDialog.newInstance(activity, text, colorCode);
+        TextEditorDialog.newInstance(activity, text, colorCode).setTextEditorListener(new TextEditorDialog.TextEditorListener() {
+            @Override
+            public void onTextEntered(String inputText, int colorCode) {
+                PhotoEditorActivity.this.getPhotoEditor().editText(emojiViewItem, inputText, colorCode);
+            }
+        });
     }
 
     @Override

@@ -45,6 +45,14 @@ public class HomeTest {
     }
 
     @Test
+    public void theFirstStartRequestsConsentAndRecordsIt() {
+        HomeActivity home = Flow.home();
+        Flow.idle();
+        assertTrue(PrefsManager.getInstance(home).getBoolean(home.getString(R.string.is_consent_first_time_requested)));
+        assertTrue(PrefsManager.getInstance(home).getBoolean("user_eea"));
+    }
+
+    @Test
     public void drawerButtonTogglesTheDrawerAndItsItemsStartTheirIntents() {
         HomeActivity home = Flow.home();
         DrawerLayout drawer = home.findViewById(ViewIds.drawer_layout_home);

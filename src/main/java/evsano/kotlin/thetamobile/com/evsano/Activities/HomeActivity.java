@@ -31,8 +31,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import kotlin.NotImplementedError;
-
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
 import evsano.kotlin.thetamobile.com.evsano.Classes.IntentHelper;
@@ -162,18 +160,18 @@ public final class HomeActivity extends android.support.v7.app.AppCompatActivity
 
             @Override
             public void onFailedToUpdateConsentInfo(String str) {
-                throw new NotImplementedError("An operation is not implemented: not implemented");
+                // No status is stored and no form is shown.
             }
         });
     }
 
     /**
-     * The flag is read as already true before consent is requested and the native ad is loaded.
-     * When it is false, only the interstitial is shown and the flag stays unset on this path.
+     * Consent is requested and the native ad loaded while the flag is still false, which sets it.
+     * Once it is true, only the interstitial is shown.
      */
     private final void checkFirstTimeConsent() {
         Context context = this;
-        if (PrefsManager.getInstance(context).getBoolean(getString(R.string.is_consent_first_time_requested))) {
+        if (!PrefsManager.getInstance(context).getBoolean(getString(R.string.is_consent_first_time_requested))) {
             requestConsent();
             AdManager.getInstance().loadNativeAd((FrameLayout) findCachedView(ResourceIds.ViewIds.native_main), "");
             PrefsManager.getInstance(context).putBoolean(getString(R.string.is_consent_first_time_requested), true);

@@ -9,10 +9,16 @@ import android.os.Looper;
 import java.util.Map;
 
 public class MoPubInterstitial {
+    private final Activity activity;
     private InterstitialAdListener interstitialAdListener;
     private boolean destroyed;
 
     public MoPubInterstitial(Activity activity, String adUnitId) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
     }
 
     public void setInterstitialAdListener(InterstitialAdListener listener) {

@@ -146,6 +146,8 @@ public class AdManager {
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
                 Log.e(tag, "onInterstitialDismissed");
 
+                // Preload the next interstitial once the current one is closed.
+                showInterstitial(interstitialAdUnitId, interstitial.getActivity());
             }
         });
     }
@@ -166,10 +168,10 @@ public class AdManager {
             final Bundle extraBundle = new Bundle();
             if (MoPub.canCollectPersonalInformation()) {
                 Log.d(tag, "ConsentData is Personalized");
-                extraBundle.putString("npa", "1");
+                extraBundle.putString("npa", "0");
             } else {
                 Log.d(tag, "ConsentData is nonPersonalized");
-                extraBundle.putString("npa", "0");
+                extraBundle.putString("npa", "1");
             }
 
             // The SDK is initialized with the interstitial ad unit id. The same bundle goes to all
@@ -191,8 +193,8 @@ public class AdManager {
     }
 
     /**
-     * Each call creates a new loader and appends any loaded ad view to the container. Calling it
-     * twice can add two ad views.
+     * Each call destroys the previous loader, creates a new one and appends any loaded ad view to
+     * the container. Calling it again after a load can add a second ad view.
      */
     public void loadNativeAd(final FrameLayout container, String caller) {
         if (!canShowAds())
@@ -243,6 +245,9 @@ public class AdManager {
         };
 
 
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
         nativeAdLoader = new MoPubNative(context, nativeAdUnitId, moPubNativeNetworkListener);
         nativeAdLoader.setLocalExtras(createLocalExtras());
         MoPubStaticNativeAdRenderer moPubStaticNativeAdRenderer = new MoPubStaticNativeAdRenderer(

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -38,12 +40,22 @@ import evsano.kotlin.thetamobile.com.evsano.ResourceIds.ViewIds;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetsTest {
 
-    /** Taps grid item i once Glide has shown its asset: that bitmap comes back with RESULT_OK. */
+    /**
+     * Taps grid item i once Glide has shown its asset: that bitmap comes back with RESULT_OK. Taps
+     * while it shows no drawable or another kind of drawable are ignored.
+     */
     private static void tapReturnsIt(AssetsActivity assets, int grid, int i) {
         RecyclerView rv = assets.findViewById(grid);
         Flow.idle();
         ImageView image = rv.getChildAt(i).findViewById(R.id.iv_gallery_image);
         Flow.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        Drawable loaded = image.getDrawable();
+        for (Drawable other : new Drawable[]{null, new ColorDrawable(Color.RED)}) {
+            image.setImageDrawable(other);
+            image.performClick();
+            assertFalse(assets.isFinishing());
+        }
+        image.setImageDrawable(loaded);
         image.performClick();
         assertSame(((BitmapDrawable) image.getDrawable()).getBitmap(), BitmapStore.getInstance().getSecondBitmap());
         assertFinishedWithOk(assets);

@@ -73,15 +73,18 @@ class GalleryAdapter(
                     imageView.invalidate()
 
                     // The bitmap passed on is the one currently shown, which works only when the
-                    // drawable is a BitmapDrawable.
+                    // drawable is a BitmapDrawable; a tap on any other drawable, or on none yet,
+                    // does nothing.
                     val bitmapDrawable =
                     imageView.drawable as BitmapDrawable
 
                     val bitmap = bitmapDrawable.bitmap
 
                     onItemClickListener.onItemClick(bitmap)
-                } catch(d1 : TypeCastException) {
+                } catch(d1 : ClassCastException) {
                     d1.printStackTrace()
+                } catch(d2 : NullPointerException) {
+                    d2.printStackTrace()
                 }
             }
         }

@@ -87,6 +87,17 @@ public class PreviewTest {
     }
 
     @Test
+    public void shareOpensTheChooserWithTheTextAloneWhenTheMediaStoreTakesNoCopy() {
+        PreviewActivity preview = preview(Flow.solid(30, 20, Color.GREEN));
+        preview.findViewById(ViewIds.btn_share).performClick();
+        saved().delete();
+        Flow.idleFor(2100);
+        Intent send = shadowOf(preview).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(preview.getPackageName()));
+    }
+
+    @Test
     public void deleteAndBackCloseTheScreen() {
         PreviewActivity preview = preview(Flow.solid(10, 10, Color.RED));
         preview.findViewById(ViewIds.btn_delete).performClick();

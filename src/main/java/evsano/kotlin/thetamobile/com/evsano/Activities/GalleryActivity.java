@@ -62,8 +62,11 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_image_content));
         // Each share inserts a fresh copy of the decoded image into the media store and sends the
-        // content URI returned for it.
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(str), "Photo Blender", null)));
+        // content URI returned for it, when there is one.
+        String insertedImage = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(str), "Photo Blender", null);
+        if (insertedImage != null) {
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(insertedImage));
+        }
         intent.setType("image/*");
         startActivity(Intent.createChooser(intent, "Share image via..."));
     }
@@ -77,7 +80,10 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
             // held in imageFiles. File.equals compares paths.
             File file = new File(imageAdapter2.getItem(i).toURI());
             if (z) {
-                file.delete();
+                if (!file.delete()) {
+                    Toast.makeText(this, "File Could Not Be Deleted !!!", 0).show();
+                    return;
+                }
                 this.imageFiles.remove(file);
                 // Removing the last image swaps the grid for the not-found views.
                 if (this.imageFiles.size() <= 0) {

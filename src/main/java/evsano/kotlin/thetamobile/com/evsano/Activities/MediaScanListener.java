@@ -7,8 +7,8 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * This listener only logs the scanned path, and nothing waits on the scan result. It can only be
- * created inside this package.
+ * This listener only logs the scanned path, and nothing waits on the scan result, whose uri is
+ * null when the scan failed. It can only be created inside this package.
  */
 public final class MediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
     MediaScanListener() {
@@ -21,7 +21,6 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
     @Override
     public void onScanCompleted(String str, Uri uri) {
         Intrinsics.checkParameterIsNotNull(str, "path");
-        Intrinsics.checkParameterIsNotNull(uri, "uri");
         Log.d("path: ", str);
     }
 }

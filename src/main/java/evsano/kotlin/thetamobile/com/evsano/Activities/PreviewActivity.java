@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.mopub.mobileads.MoPubView;
 import com.thetamobile.background.eraser.R;
@@ -69,21 +70,24 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            // PNG is lossless, so the quality value of 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream) fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream) fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // This is set only after the write succeeds, so a failed write keeps the previous
             // path.
             this.savedImagePath = str + "/" + fileName + ".png";
             // The file is indexed twice: through MediaScannerConnection and through the broadcast
             // sent by scanFile.
-            MediaScannerConnection.scanFile((Context) this, new String[]{str + "/" + fileName + ".png"}, new String[]{"/"}, (MediaScannerConnection.OnScanCompletedListener) new MediaScanListener());
+            MediaScannerConnection.scanFile((Context) this, new String[]{str + "/" + fileName + ".png"}, new String[]{"image/png"}, (MediaScannerConnection.OnScanCompletedListener) new MediaScanListener());
             scanFile(str + "/" + fileName + ".png");
             ProgressBar progressBar = (ProgressBar) findCachedView(ResourceIds.ViewIds.pb_saving_progress_preview);
             Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "pb_saving_progress_preview");
             // The progress bar and countdown start only when the write succeeded. On an exception
-            // nothing is shown and the user stays on this screen.
+            // a toast tells so and the user stays on this screen.
             progressBar.setVisibility(View.VISIBLE);
             if (share) {
                 runSaveCountdown(true);
@@ -92,6 +96,7 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved !!!", 0).show();
         }
     }
 
@@ -132,8 +137,8 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
 
     /**
      * Inserts a copy of the saved file into MediaStore under the app name and shares the returned
-     * URI. The text is the share message, a newline, then the market string directly followed by
-     * the package name.
+     * URI, or the text alone when the insert returns none. The text is the share message, a
+     * newline, then the market string directly followed by the package name.
      */
     private final void shareImage(String str) {
         Intent intent = new Intent("android.intent.action.SEND");
@@ -147,7 +152,10 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
         stringBuilder.append(string2);
         stringBuilder.append(applicationContext.getPackageName());
         intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
-        intent.putExtra("android.intent.extra.STREAM", (Parcelable) Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(str), getResources().getString(R.string.app_name), null)));
+        String insertedImage = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(str), getResources().getString(R.string.app_name), null);
+        if (insertedImage != null) {
+            intent.putExtra("android.intent.extra.STREAM", (Parcelable) Uri.parse(insertedImage));
+        }
         intent.setType("image/*");
         // The chooser result comes back with requestCode, and any outcome, including cancel, leads
         // home.

@@ -138,10 +138,11 @@ public class CropTest {
         touch(canvas, MotionEvent.ACTION_DOWN, 100, 100);
         touch(canvas, MotionEvent.ACTION_MOVE, 102, 103);
         assertEquals(new RectF(106, 96, 106, 96), drawnPaths(canvas).get(0));
+        // An accepted point curves through the last one to halfway towards it.
         touch(canvas, MotionEvent.ACTION_MOVE, 104, 100);
-        assertEquals(new RectF(106, 96, 110, 106), drawnPaths(canvas).get(0));
+        assertEquals(new RectF(106, 96, 108, 106), drawnPaths(canvas).get(0));
         touch(canvas, MotionEvent.ACTION_MOVE, 104, 104);
-        assertEquals(new RectF(106, 96, 110, 110), drawnPaths(canvas).get(0));
+        assertEquals(new RectF(106, 96, 110, 108), drawnPaths(canvas).get(0));
         touch(canvas, MotionEvent.ACTION_UP, 104, 104);
 
         stroke(canvas, 150, 150, 200, 150, 200, 200);

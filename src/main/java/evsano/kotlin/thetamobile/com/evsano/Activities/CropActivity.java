@@ -37,6 +37,7 @@ import evsano.kotlin.thetamobile.com.evsano.Classes.PrefsManager;
 
 public final class CropActivity extends AppCompatActivity {
     private boolean brushSizeVisible;
+    private boolean brushOffsetSelected;
     private boolean eraserActive;
     private HashMap viewCache;
 
@@ -67,20 +68,19 @@ public final class CropActivity extends AppCompatActivity {
     }
     
     /**
-     * Flips the same brushSizeVisible flag as BrushSizeClickListener, so a click on either button
-     * changes what the next click on the other one does. It only changes this button's background
-     * and never shows or hides sb_container_crop.
+     * Flips its own brushOffsetSelected flag, so it leaves the brush size button's state alone. It
+     * only changes this button's background and never shows or hides sb_container_crop.
      */
     final class BrushOffsetClickListener implements View.OnClickListener {
         public final void onClick(View view) {
-            if (CropActivity.this.isBrushSizeVisible()) {
+            if (CropActivity.this.brushOffsetSelected) {
                 LinearLayout btn_brush_offset = (LinearLayout) CropActivity.this.findViewCached(ResourceIds.ViewIds.btn_brush_offset);
                 btn_brush_offset.setBackground(CropActivity.this.getResources().getDrawable(R.drawable.layout_bg_btns_black));
-                CropActivity.this.setBrushSizeVisible(false);
+                CropActivity.this.brushOffsetSelected = false;
             } else {
                 LinearLayout btn_brush_offset = (LinearLayout) CropActivity.this.findViewCached(ResourceIds.ViewIds.btn_brush_offset);
                 btn_brush_offset.setBackground(CropActivity.this.getResources().getDrawable(R.drawable.layout_bg_btns_primary));
-                CropActivity.this.setBrushSizeVisible(true);
+                CropActivity.this.brushOffsetSelected = true;
             }
         }
     }
@@ -379,8 +379,8 @@ public final class CropActivity extends AppCompatActivity {
         // after the view itself is set to GONE.
         this.myCanvasView = myCanvasView;
         LinearLayout linearLayout = (LinearLayout) this.findViewCached(ResourceIds.ViewIds.btn_brush_size);
-        // All three tool buttons start black, which matches brushSizeVisible being false and
-        // "is_cropping" having just been reset.
+        // All three tool buttons start black, which matches brushSizeVisible and
+        // brushOffsetSelected being false and "is_cropping" having just been reset.
         linearLayout.setBackground(this.getResources().getDrawable(R.drawable.layout_bg_btns_black));
         LinearLayout btn_brush_offset = (LinearLayout) this.findViewCached(ResourceIds.ViewIds.btn_brush_offset);
         btn_brush_offset.setBackground(this.getResources().getDrawable(R.drawable.layout_bg_btns_black));

@@ -136,9 +136,9 @@ public class MyCanvasView extends View {
         // A point is taken only if x or y moved at least TOUCH_TOLERANCE (4 px). From (100,100), a
         // move to (102,103) is ignored and a move to (105,100) is accepted.
         if(dx >= this.TOUCH_TOLERANCE || dy >= this.TOUCH_TOLERANCE) {
+            ((Path)((Pair<Path, Paint>)this.paths.get(this.paths.size() - 1)).getFirst()).quadTo(this.mX, this.mY, (x + this.mX) / 2.0F, (y + this.mY) / 2.0F);
             this.mX = x;
             this.mY = y;
-            ((Path)((Pair<Path, Paint>)this.paths.get(this.paths.size() - 1)).getFirst()).quadTo(this.mX, this.mY, (x + this.mX) / 2.0F, (y + this.mY) / 2.0F);
             this.startX = x;
             this.startY = y;
         }

@@ -69,13 +69,10 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
             file2.delete();
         }
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream) fileOutputStream);
                 fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
             }
             // This is set only after the write succeeds, so a failed write keeps the previous
             // path.

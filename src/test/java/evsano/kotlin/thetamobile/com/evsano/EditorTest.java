@@ -96,7 +96,7 @@ public class EditorTest {
         assertTrue(prefs.getBoolean(AppConstants.backgroundImageKey));
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(AssetsActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(AppConstants.limit, picker.requestCode);
+        assertEquals(AppConstants.backgroundRequestCode, picker.requestCode);
 
         BitmapStore.getInstance().setSecondBitmap(Flow.solid(30, 30, Color.GREEN));
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);

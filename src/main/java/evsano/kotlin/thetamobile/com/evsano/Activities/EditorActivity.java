@@ -98,7 +98,7 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
                 PrefsManager.getInstance(EditorActivity.this).putBoolean(AppConstants.backgroundImageKey, true);
                 ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_change_bg)).setBackgroundResource(R.drawable.layout_bg_btns_primary);
                 Intent intent = new Intent(EditorActivity.this, AssetsActivity.class);
-                startActivityForResult(intent, AppConstants.limit);
+                startActivityForResult(intent, AppConstants.backgroundRequestCode);
             }
         });
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_change_image)).setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
         super.onActivityResult(i, i2, intent);
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_change_bg)).setBackgroundResource(R.drawable.layout_bg_btns_black);
         // -1 is RESULT_OK. The request code must match the one used when the picker was started.
-        if (i == AppConstants.limit && i2 == -1) {
+        if (i == AppConstants.backgroundRequestCode && i2 == -1) {
             // The background is reloaded from the store's second bitmap, not the first.
             Glide.with((FragmentActivity) this).load(BitmapStore.getInstance().getSecondBitmap()).into((AppCompatImageView) findCachedView(ResourceIds.ViewIds.iv_background));
             PrefsManager.getInstance(this).putBoolean(AppConstants.backgroundImageKey, false);

@@ -242,7 +242,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
                     // The flag is written before launching, so the picker can read it.
                     PrefsManager.getInstance((Context)PhotoBlendActivity.this).putBoolean(AppConstants.backgroundImageKey, true);
                     // The request code must match the check in onActivityResult.
-                    startActivityForResult(intent, AppConstants.limit);
+                    startActivityForResult(intent, AppConstants.backgroundRequestCode);
 
             }
         }));
@@ -604,7 +604,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
             bgView.setImageBitmap(BitmapStore.getInstance().getSecondBitmap());
         }
         else {
-            if (requestCode == AppConstants.limit) {
+            if (requestCode == AppConstants.backgroundRequestCode) {
 
                 // The background is scaled to the reference size so it lines up with the
                 // foreground.

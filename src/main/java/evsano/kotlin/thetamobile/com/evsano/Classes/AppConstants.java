@@ -14,7 +14,7 @@ public class AppConstants {
     public static String removeStartKey = "is_remove_start";
     public static String externalChangesKey = "is_external_changes";
     public static String removeAdsKey = "remove_ads";
-    public static int limit = 99;
+    public static int backgroundRequestCode = 99;
 
     /**
      * Ends with "id=" so that callers can append the package name directly.

@@ -128,13 +128,11 @@ public final class CropActivity extends AppCompatActivity {
      */
     final class SaveClickListener implements View.OnClickListener {
         public final void onClick(View view) {
-            String str = "selected_activity";
-            String str2 = "Bg Change";
             if (getMyCanvasView().hasStrokes()) {
                 // This must run before getCroppedBitmap captures the canvas as a mask. With
                 // DST_IN, a stroke alpha of 128 would leave the kept pixels at about half opacity.
                 getMyCanvasView().useOpaqueColor();
-                if (str2.equals(PrefsManager.getInstance((Context)CropActivity.this).getString(str))) {
+                if ("Bg Change".equals(PrefsManager.getInstance(CropActivity.this).getString("selected_activity"))) {
                     BitmapStore instance = BitmapStore.getInstance();
                     instance.setSecondBitmap(CropActivity.getCroppedBitmap(CropActivity.this));
                     Intent intent = new Intent((Context) CropActivity.this, EditorActivity.class);
@@ -156,16 +154,15 @@ public final class CropActivity extends AppCompatActivity {
                     // Index 0 puts the eraser view below the other children of eraser_container.
                     relativeLayout.addView((View)getMyCustomView(), 0);
                     LinearLayout linearLayout = (LinearLayout) CropActivity.this.findViewCached(ResourceIds.ViewIds.btn_crop_selection);
-                    // Raw visibility values: 8 is View.GONE and 0 is View.VISIBLE.
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     LinearLayout linearLayout3 = (LinearLayout) CropActivity.this.findViewCached(ResourceIds.ViewIds.btn_brush_size);
-                    linearLayout3.setVisibility(0);
+                    linearLayout3.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout5 = (LinearLayout) CropActivity.this.findViewCached(ResourceIds.ViewIds.sb_container_crop);
-                    linearLayout5.setVisibility(8);
+                    linearLayout5.setVisibility(View.GONE);
                     ImageView imageView = (ImageView) CropActivity.this.findViewCached(ResourceIds.ViewIds.iv_mycanvasview);
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     MyCanvasView myCanvasView = (MyCanvasView) CropActivity.this.findViewCached(ResourceIds.ViewIds.my_canvas_view_crop);
-                    myCanvasView.setVisibility(8);
+                    myCanvasView.setVisibility(View.GONE);
                     RelativeLayout relativeLayout2 = (RelativeLayout) CropActivity.this.findViewCached(ResourceIds.ViewIds.eraser_container);
                     relativeLayout2.setVisibility(View.VISIBLE);
                     ImageView imageView2 = (ImageView) CropActivity.this.findViewCached(ResourceIds.ViewIds.iv_redo);
@@ -175,9 +172,9 @@ public final class CropActivity extends AppCompatActivity {
                     imageView2 = (ImageView) CropActivity.this.findViewCached(ResourceIds.ViewIds.iv_undo);
                     imageView2.setVisibility(View.GONE);
                     PrefsManager.getInstance((Context) CropActivity.this).putBoolean(AppConstants.removeStartKey, true);
-                    CharSequence str3 = PrefsManager.getInstance((Context) CropActivity.this).getString(str);
+                    CharSequence activityName = PrefsManager.getInstance(CropActivity.this).getString("selected_activity");
                     TextView textView2 = (TextView) CropActivity.this.findViewCached(ResourceIds.ViewIds.tv_activity_name_crop);
-                    textView2.setText(str3);
+                    textView2.setText(activityName);
                     ImageView imageView5 = (ImageView) CropActivity.this.findViewCached(ResourceIds.ViewIds.iv_help);
                     imageView5.setVisibility(View.VISIBLE);
                  } else {
@@ -189,8 +186,7 @@ public final class CropActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             } else {
-                String str3 = "Select something on Image !!!";
-                Toast.makeText((Context) CropActivity.this, (CharSequence) str3, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CropActivity.this, "Select something on Image !!!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -229,8 +225,8 @@ public final class CropActivity extends AppCompatActivity {
      * SaveClickListener.
      */
     final class StrokeChangeListener implements SeekBar.OnSeekBarChangeListener {
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            CropActivity.this.getMyCustomView().setStroke(i);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            CropActivity.this.getMyCustomView().setStroke(progress);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {

@@ -10,12 +10,12 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -40,8 +40,8 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
     private String pendingText = "";
     private int repeatCount = 1;
     private int rotationAngle = 180;
-    private float OffsetX;
-    private float OffsetY;
+    private float offsetX;
+    private float offsetY;
     private HashMap viewCache;
 
     @Override
@@ -50,13 +50,13 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
         setContentView(R.layout.activity_editor);
         // Both the container and the selected image use this listener. onTouch moves only the
         // image, so touches on the container are consumed without moving anything.
-        ConstraintLayout EditorContainer = (ConstraintLayout) findCachedView(ResourceIds.ViewIds.image_container);
-        EditorContainer.setOnTouchListener(this);
+        ConstraintLayout container = (ConstraintLayout) findCachedView(ResourceIds.ViewIds.image_container);
+        container.setOnTouchListener(this);
         ((ImageView) findCachedView(ResourceIds.ViewIds.iv_selected_img)).setOnTouchListener(this);
         LinearLayout sb_editor_container = (LinearLayout) findCachedView(ResourceIds.ViewIds.sb_editor_container);
         sb_editor_container.setVisibility(View.GONE);
-        Glide.with((FragmentActivity) this).load(BitmapStore.getInstance().getFirstBitmap()).into((AppCompatImageView) findCachedView(ResourceIds.ViewIds.iv_background));
-        Glide.with((FragmentActivity) this).load(BitmapStore.getInstance().getSecondBitmap()).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_selected_img));
+        Glide.with(this).load(BitmapStore.getInstance().getFirstBitmap()).into((AppCompatImageView) findCachedView(ResourceIds.ViewIds.iv_background));
+        Glide.with(this).load(BitmapStore.getInstance().getSecondBitmap()).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_selected_img));
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_change_bg)).setBackgroundResource(R.drawable.layout_bg_btns_black);
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_change_image)).setBackgroundResource(R.drawable.layout_bg_btns_black);
         animateSelectedImage();
@@ -112,13 +112,13 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_change_bg)).setBackgroundResource(R.drawable.layout_bg_btns_black);
-        // -1 is RESULT_OK. The request code must match the one used when the picker was started.
-        if (i == AppConstants.backgroundRequestCode && i2 == -1) {
+        // The request code must match the one used when the picker was started.
+        if (requestCode == AppConstants.backgroundRequestCode && resultCode == RESULT_OK) {
             // The background is reloaded from the store's second bitmap, not the first.
-            Glide.with((FragmentActivity) this).load(BitmapStore.getInstance().getSecondBitmap()).into((AppCompatImageView) findCachedView(ResourceIds.ViewIds.iv_background));
+            Glide.with(this).load(BitmapStore.getInstance().getSecondBitmap()).into((AppCompatImageView) findCachedView(ResourceIds.ViewIds.iv_background));
             PrefsManager.getInstance(this).putBoolean(AppConstants.backgroundImageKey, false);
         }
     }
@@ -135,23 +135,22 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
     // Drags any touched view except the container itself.
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Returning true on down keeps the
-        // following move events coming to this listener.
+        // Returning true on down keeps the following move events coming to this listener.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // The offset keeps the grab point under the finger. A view at x=100 touched at raw
                 // x=150 gives an offset of -50, so a move to raw x=230 puts the view at 180.
-                OffsetX = view.getX() - motionEvent.getRawX();
-                OffsetY = view.getY() - motionEvent.getRawY();
+                offsetX = view.getX() - motionEvent.getRawX();
+                offsetY = view.getY() - motionEvent.getRawY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int id = view.getId();
                 ConstraintLayout container = (ConstraintLayout) findCachedView(ResourceIds.ViewIds.image_container);
                 if (id != container.getId()) {
                     // Zero duration makes the view jump straight to the finger with no lag.
-                    view.animate().x(motionEvent.getRawX() + OffsetX).y(motionEvent.getRawY() + OffsetY).setDuration(0).start();
+                    view.animate().x(motionEvent.getRawX() + offsetX).y(motionEvent.getRawY() + offsetY).setDuration(0).start();
                     break;
                 }
                 break;
@@ -184,9 +183,8 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
     }
 
     private final void animateSelectedImage() {
-        // Pivot type 1 is relative to the view and 2 is relative to the parent. So x scales about
-        // the view's centre and y about the parent's middle, from 0.5 up to 1.25.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 1.25f, 0.5f, 1.25f, 1, 0.5f, 2, 0.5f);
+        // x scales about the view's centre and y about the parent's middle, from 0.5 up to 1.25.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 1.25f, 0.5f, 1.25f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f);
         scaleAnimation.setDuration(1000);
         // One repeat plays the animation twice, two seconds in all. With fill off, the view
         // returns to its laid-out size afterwards.
@@ -205,9 +203,7 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
             view.draw(new Canvas(bitmap));
             return bitmap;
         } catch (OutOfMemoryError e) {
-            BitmapStore instance = BitmapStore.getInstance();
-            Bitmap secondBitmap = instance.getSecondBitmap();
-            return secondBitmap;
+            return BitmapStore.getInstance().getSecondBitmap();
         }
     }
 
@@ -219,16 +215,12 @@ public final class EditorActivity extends AppCompatActivity implements View.OnTo
     private final Bitmap buildOverlayBitmap() {
         ConstraintLayout container = (ConstraintLayout) findCachedView(ResourceIds.ViewIds.image_container);
         Bitmap containerBitmap = createViewBitmap(container);
-        ConstraintLayout container2 = (ConstraintLayout) findCachedView(ResourceIds.ViewIds.image_container);
-        int width = container2.getWidth();
-        ConstraintLayout container3 = (ConstraintLayout) findCachedView(ResourceIds.ViewIds.image_container);
-        Bitmap bmOverlay = Bitmap.createBitmap(width, container3.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bmOverlay = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(containerBitmap, 0.0f, 0.0f, null);
-        ConstraintLayout container4 = (ConstraintLayout) findCachedView(ResourceIds.ViewIds.image_container);
-        canvas.drawBitmap(createViewBitmap(container4), 0.0f, 0.0f, paint);
+        canvas.drawBitmap(createViewBitmap(container), 0.0f, 0.0f, paint);
         return bmOverlay;
     }
 

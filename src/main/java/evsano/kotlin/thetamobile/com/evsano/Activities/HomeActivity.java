@@ -6,13 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -88,10 +88,9 @@ public final class HomeActivity extends android.support.v7.app.AppCompatActivity
         }
         this.exitDialog = new AlertDialog.Builder(context).create();
         this.exitDialog.setView(inflate);
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Cancel uses the
-        // shared dismiss listener; Yes finishes this activity.
-        this.exitDialog.setButton(-2, getText(android.R.string.cancel), (DialogInterface.OnClickListener) DismissClickListener.instance);
-        this.exitDialog.setButton(-1, getText(android.R.string.yes), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        // Cancel uses the shared dismiss listener; Yes finishes this activity.
+        this.exitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(android.R.string.cancel), DismissClickListener.instance);
+        this.exitDialog.setButton(DialogInterface.BUTTON_POSITIVE, getText(android.R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 HomeActivity.this.finish();
@@ -159,7 +158,7 @@ public final class HomeActivity extends android.support.v7.app.AppCompatActivity
             }
 
             @Override
-            public void onFailedToUpdateConsentInfo(String str) {
+            public void onFailedToUpdateConsentInfo(String reason) {
                 // No status is stored and no form is shown.
             }
         });
@@ -185,19 +184,15 @@ public final class HomeActivity extends android.support.v7.app.AppCompatActivity
      */
     private final void showExitDialog() {
         if (this.exitDialog != null) {
-            // The buttons are styled only after show(). -3, -2 and -1 are the neutral, negative
-            // and positive button ids.
+            // The buttons are styled only after show().
             this.exitDialog.show();
-            this.exitDialog.getButton(-3).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
-            Button neutralButton = this.exitDialog.getButton(-3);
+            this.exitDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
             // A null transformation shows the label text as written, with no all-caps.
-            neutralButton.setTransformationMethod(null);
-            this.exitDialog.getButton(-2).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
-            Button negativeButton = this.exitDialog.getButton(-2);
-            negativeButton.setTransformationMethod(null);
-            this.exitDialog.getButton(-1).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
-            Button positiveButton = this.exitDialog.getButton(-1);
-            positiveButton.setTransformationMethod(null);
+            this.exitDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTransformationMethod(null);
+            this.exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
+            this.exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTransformationMethod(null);
+            this.exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorTextBlue));
+            this.exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTransformationMethod(null);
         }
     }
 
@@ -218,7 +213,7 @@ public final class HomeActivity extends android.support.v7.app.AppCompatActivity
         } else {
             startActivity(IntentHelper.createPrivacyPolicyIntent());
         }
-        ((DrawerLayout) findCachedView(ResourceIds.ViewIds.drawer_layout_home)).closeDrawer(8388611);
+        ((DrawerLayout) findCachedView(ResourceIds.ViewIds.drawer_layout_home)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -258,18 +253,17 @@ public final class HomeActivity extends android.support.v7.app.AppCompatActivity
         Glide.with(this).asGif().load(Integer.valueOf(R.drawable.bg_changer_photo_editor)).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_background_photo_editor));
         SliderLayout sliderLayout = (SliderLayout) findCachedView(ResourceIds.ViewIds.imageSlider);
         sliderLayout.setIndicatorAnimation(IndicatorAnimations.THIN_WORM);
-        SliderLayout sliderLayout2 = (SliderLayout) findCachedView(ResourceIds.ViewIds.imageSlider);
-        sliderLayout2.setScrollTimeInSec(1);
+        sliderLayout.setScrollTimeInSec(1);
         // Slides are added after the slider's indicator and timing are set.
         setupImageSlider();
         setupConsent();
         ((ImageView) findCachedView(ResourceIds.ViewIds.bg_changer_iv_drawer)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).isDrawerOpen(8388611)) {
-                    ((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).closeDrawer(8388611);
+                if (((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).isDrawerOpen(GravityCompat.START)) {
+                    ((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).closeDrawer(GravityCompat.START);
                 } else {
-                    ((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).openDrawer(8388611);
+                    ((DrawerLayout) HomeActivity.this.findCachedView(ResourceIds.ViewIds.drawer_layout_home)).openDrawer(GravityCompat.START);
                 }
             }
         });

@@ -2,6 +2,7 @@ package evsano.kotlin.thetamobile.com.evsano.Activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import evsano.kotlin.thetamobile.com.evsano.ResourceIds;
  * screen for the saved mode.
  */
 public final class ImageSelectionActivity extends android.support.v7.app.AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     public Uri cameraUri;
     public Uri selectedImageUri;
     private boolean fromGallery = true;
@@ -91,8 +92,8 @@ public final class ImageSelectionActivity extends android.support.v7.app.AppComp
     }
 
     private final boolean requestCameraPermission() {
-        // Below API 23 permissions are granted at install. A result of 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
+        // Below API 23 permissions are granted at install.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Returns false right after asking, because the answer comes back asynchronously. The
@@ -102,7 +103,7 @@ public final class ImageSelectionActivity extends android.support.v7.app.AppComp
     }
 
     private final boolean requestStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
@@ -111,13 +112,13 @@ public final class ImageSelectionActivity extends android.support.v7.app.AppComp
 
     // Looks a view up once and keeps it for later calls
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View foundView = findViewById(id);
-            this._$_findViewCache.put(id, foundView);
+            this.viewCache.put(id, foundView);
             return foundView;
         }
         return view;
@@ -125,8 +126,8 @@ public final class ImageSelectionActivity extends android.support.v7.app.AppComp
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK; cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 Uri data = intent.getData();
                 this.selectedImageUri = data;
@@ -146,8 +147,7 @@ public final class ImageSelectionActivity extends android.support.v7.app.AppComp
                         Uri uri3 = this.cameraUri;
                         processImage(uri3);
                     } else {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this, "Something went wrong", 1).show();
+                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.thetamobile.background.eraser.R;
 
-import java.io.IOException;
 import java.util.HashMap;
 
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
@@ -129,28 +128,16 @@ public final class ImageSelectionActivity extends android.support.v7.app.AppComp
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
-                Uri data = intent.getData();
-                this.selectedImageUri = data;
+                this.selectedImageUri = intent.getData();
                 // Set before processImage because it picks the bitmap loader.
                 this.fromGallery = true;
-                Uri uri = this.selectedImageUri;
-                processImage(uri);
+                processImage(this.selectedImageUri);
             } else if (requestCode == 110) {
-                try {
-                    // keeps the IOException handler below valid
-                    if (false) {
-                        throw new IOException();
-                    }
-                    Uri uri2 = this.cameraUri;
-                    if (uri2 != null) {
-                        this.fromGallery = false;
-                        Uri uri3 = this.cameraUri;
-                        processImage(uri3);
-                    } else {
-                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (this.cameraUri != null) {
+                    this.fromGallery = false;
+                    processImage(this.cameraUri);
+                } else {
+                    Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -225,37 +212,23 @@ public final class ImageSelectionActivity extends android.support.v7.app.AppComp
             BitmapStore.getInstance().setFirstBitmap(BitmapLoader.loadCameraBitmap(this, uri));
         }
         Context context = this;
-        String string = PrefsManager.getInstance(context).getString("selected_activity");
-        if (string != null) {
-            // Each case constant must be the hashCode of the string it then compares, and equals
-            // guards against collisions. Renaming a mode means recomputing its constant. A null or
-            // unmatched mode leaves getIntent() as the intent that started this activity, and that
-            // intent is what gets started.
-            switch (string.hashCode()) {
-                case 440472555:
-                    if (string.equals("Bg Change")) {
-                        // Background change and background erase both go through CropActivity.
-                        setIntent(new Intent(context, CropActivity.class));
-                        break;
-                    }
+        String mode = PrefsManager.getInstance(context).getString("selected_activity");
+        if (mode != null) {
+            // A null or unmatched mode leaves getIntent() as the intent that started this
+            // activity, and that intent is what gets started.
+            switch (mode) {
+                case "Bg Change":
+                    // Background change and background erase both go through CropActivity.
+                    setIntent(new Intent(context, CropActivity.class));
                     break;
-                case 1263279883:
-                    if (string.equals("Bg Erase")) {
-                        setIntent(new Intent(context, CropActivity.class));
-                        break;
-                    }
+                case "Bg Erase":
+                    setIntent(new Intent(context, CropActivity.class));
                     break;
-                case 1634301086:
-                    if (string.equals("Blender")) {
-                        setIntent(new Intent(context, PhotoBlendActivity.class));
-                        break;
-                    }
+                case "Blender":
+                    setIntent(new Intent(context, PhotoBlendActivity.class));
                     break;
-                case 2071006605:
-                    if (string.equals("Editor")) {
-                        setIntent(new Intent(context, PhotoEditorActivity.class));
-                        break;
-                    }
+                case "Editor":
+                    setIntent(new Intent(context, PhotoEditorActivity.class));
                     break;
             }
         }

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.thetamobile.background.eraser.R;
 
 import java.util.HashMap;
@@ -34,19 +32,13 @@ public final class BigCameraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_big_camera);
-        RequestManager requestManager = Glide.with((FragmentActivity) this);
-
-        BitmapStore bitmapHelper = BitmapStore.getInstance();
-
-        requestManager.load(bitmapHelper.getFirstBitmap()).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_background));
+        Glide.with(this).load(BitmapStore.getInstance().getFirstBitmap()).into((ImageView) findCachedView(ResourceIds.ViewIds.iv_background));
         ((Button) findCachedView(ResourceIds.ViewIds.btn_crop_bm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                BigCameraActivity activity = BigCameraActivity.this;
-                activity.setBitmap(BigCameraActivity.buildCroppedBitmapFor(activity));
+                BigCameraActivity.this.setBitmap(BigCameraActivity.buildCroppedBitmapFor(BigCameraActivity.this));
                 int width = BigCameraActivity.this.getBitmap().getWidth();
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(BigCameraActivity.this, "width: " + width + "... height:" + BigCameraActivity.this.getBitmap().getHeight(), 1).show();
+                Toast.makeText(BigCameraActivity.this, "width: " + width + "... height:" + BigCameraActivity.this.getBitmap().getHeight(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -77,10 +69,9 @@ public final class BigCameraActivity extends AppCompatActivity {
 
         int width = myCanvasView.getWidth();
 
-        MyCanvasView myCanvasView2 = (MyCanvasView) findCachedView(ResourceIds.ViewIds.custom_view_freehand_crop);
         // The output is sized to the freehand view. The background is drawn unscaled at the
         // origin, so its excess is clipped and any uncovered area stays transparent.
-        Bitmap bitmap2 = Bitmap.createBitmap(width, myCanvasView2.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap2 = Bitmap.createBitmap(width, myCanvasView.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         // DST_IN scales each background pixel by the drawing's alpha. Unstroked areas become fully
         // transparent.
@@ -90,9 +81,7 @@ public final class BigCameraActivity extends AppCompatActivity {
         // mask.
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
 
-        MyCanvasView myCanvasView3 = (MyCanvasView) findCachedView(ResourceIds.ViewIds.custom_view_freehand_crop);
-
-        canvas.drawBitmap(drawViewToBitmap(myCanvasView3), 0.0f, 0.0f, paint);
+        canvas.drawBitmap(drawViewToBitmap(myCanvasView), 0.0f, 0.0f, paint);
         return bitmap2;
     }
 
@@ -100,12 +89,11 @@ public final class BigCameraActivity extends AppCompatActivity {
      * Null until the crop button has been pressed.
      */
     public final Bitmap getBitmap() {
-        Bitmap bitmap2 = this.bitmap;
-        return bitmap2;
+        return this.bitmap;
     }
 
-    public final void setBitmap(Bitmap bitmap2) {
-        this.bitmap = bitmap2;
+    public final void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     private HashMap viewCache;

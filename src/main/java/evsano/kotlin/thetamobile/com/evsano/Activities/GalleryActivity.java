@@ -1,6 +1,5 @@
 package evsano.kotlin.thetamobile.com.evsano.Activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -54,16 +53,16 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
                 GalleryActivity.this.finish();
             }
         });
-        AdManager.getInstance().showInterstitial("", (Activity) this);
+        AdManager.getInstance().showInterstitial("", this);
         AdManager.getInstance().loadBanner("", (MoPubView) findCachedView(ResourceIds.ViewIds.banner_gallery));
     }
 
-    private final void shareImage(String str) {
+    private final void shareImage(String path) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_image_content));
         // Each share inserts a fresh copy of the decoded image into the media store and sends the
         // content URI returned for it, when there is one.
-        String insertedImage = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(str), "Photo Blender", null);
+        String insertedImage = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(path), "Photo Blender", null);
         if (insertedImage != null) {
             intent.putExtra("android.intent.extra.STREAM", Uri.parse(insertedImage));
         }
@@ -71,17 +70,16 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
         startActivity(Intent.createChooser(intent, "Share image via..."));
     }
 
-    // Deletes the item when z is true, otherwise shares it.
+    // Deletes the item when isDelete is true, otherwise shares it.
     @Override
-    public void onItemClick(int i, boolean z) {
+    public void onItemClick(int position, boolean isDelete) {
         try {
-            ImageAdapter imageAdapter2 = this.imageAdapter;
             // The path is rebuilt from the item's URI so it compares equal to the absolute File
             // held in imageFiles. File.equals compares paths.
-            File file = new File(imageAdapter2.getItem(i).toURI());
-            if (z) {
+            File file = new File(this.imageAdapter.getItem(position).toURI());
+            if (isDelete) {
                 if (!file.delete()) {
-                    Toast.makeText(this, "File Could Not Be Deleted !!!", 0).show();
+                    Toast.makeText(this, "File Could Not Be Deleted !!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.imageFiles.remove(file);
@@ -93,20 +91,17 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
                     imageView.setVisibility(View.VISIBLE);
                     RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
                     recyclerView.setVisibility(View.GONE);
-                    RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
-                    recyclerView2.setVisibility(View.GONE);
                 }
-                ImageAdapter imageAdapter3 = this.imageAdapter;
-                // The rows from i on are rebound too, so their buttons report their new positions.
-                imageAdapter3.notifyItemRemoved(i);
-                imageAdapter3.notifyItemRangeChanged(i, this.imageFiles.size() - i);
-                Toast.makeText(this, "Image Deleted", 0).show();
+                // The rows from position on are rebound too, so their buttons report their new
+                // positions.
+                this.imageAdapter.notifyItemRemoved(position);
+                this.imageAdapter.notifyItemRangeChanged(position, this.imageFiles.size() - position);
+                Toast.makeText(this, "Image Deleted", Toast.LENGTH_SHORT).show();
             } else {
-                String absolutePath = file.getAbsolutePath();
-                shareImage(absolutePath);
+                shareImage(file.getAbsolutePath());
             }
         } catch (IndexOutOfBoundsException e) {
-            Toast.makeText(this, "File Could Not Be Deleted !!!", 0).show();
+            Toast.makeText(this, "File Could Not Be Deleted !!!", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -154,7 +149,7 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
             imageView.setVisibility(View.VISIBLE);
             TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.tv_record_not_found);
             textView.setVisibility(View.VISIBLE);
-            Toast.makeText(this, "Records not found !!!", 0).show();
+            Toast.makeText(this, "Records not found !!!", Toast.LENGTH_SHORT).show();
             return;
         }
         for (File file2 : listFiles) {
@@ -166,15 +161,11 @@ public final class GalleryActivity extends AppCompatActivity implements ImageAda
             }
         }
         Log.w("fileList", "" + this.imageFiles.size());
-        ArrayList<File> arrayList = this.imageFiles;
-        GalleryActivity galleryActivity = this;
-        this.imageAdapter = new ImageAdapter(arrayList, galleryActivity, this);
-        ImageAdapter imageAdapter2 = this.imageAdapter;
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
+        this.imageAdapter = new ImageAdapter(this.imageFiles, this, this);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
         // Images are laid out in two columns.
-        recyclerView2.setLayoutManager(new GridLayoutManager(galleryActivity, 2));
-        RecyclerView recyclerView3 = (RecyclerView) findCachedView(ResourceIds.ViewIds.rv_gallery_image);
-        recyclerView3.setAdapter(imageAdapter2);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.setAdapter(this.imageAdapter);
     }
 
     /**

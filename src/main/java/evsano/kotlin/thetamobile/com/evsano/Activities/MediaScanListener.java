@@ -19,8 +19,8 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
-        Intrinsics.checkParameterIsNotNull(str, "path");
-        Log.d("path: ", str);
+    public void onScanCompleted(String path, Uri uri) {
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        Log.d("path: ", path);
     }
 }

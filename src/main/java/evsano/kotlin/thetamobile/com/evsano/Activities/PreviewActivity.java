@@ -28,7 +28,6 @@ import java.util.Date;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
@@ -79,7 +78,7 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
             this.savedImagePath = str + "/" + fileName + ".png";
             // The file is indexed twice: through MediaScannerConnection and through the broadcast
             // sent by scanFile.
-            MediaScannerConnection.scanFile((Context) this, new String[]{str + "/" + fileName + ".png"}, new String[]{"image/png"}, (MediaScannerConnection.OnScanCompletedListener) new MediaScanListener());
+            MediaScannerConnection.scanFile(this, new String[]{str + "/" + fileName + ".png"}, new String[]{"image/png"}, new MediaScanListener());
             scanFile(str + "/" + fileName + ".png");
             ProgressBar progressBar = (ProgressBar) findCachedView(ResourceIds.ViewIds.pb_saving_progress_preview);
             Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "pb_saving_progress_preview");
@@ -93,7 +92,7 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Image not saved !!!", 0).show();
+            Toast.makeText(this, "Image not saved !!!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -107,7 +106,7 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
     private final void runSaveCountdown(final boolean share) {
         // The total is 2000 ms with a 1 ms interval, so onTick runs as often as the platform
         // delivers ticks.
-        new CountDownTimer((long) 2000, (long) 1) {
+        new CountDownTimer(2000, 1) {
             @Override
             public void onFinish() {
                 ProgressBar progressBar = (ProgressBar) PreviewActivity.this.findCachedView(ResourceIds.ViewIds.pb_saving_progress_preview);
@@ -184,17 +183,17 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
      */
     public final void goToHome() {
         Intent intent = new Intent((Context) this, HomeActivity.class);
-        intent.setFlags(268435456);
-        intent.addFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The result code and data are ignored.
-        if (i == this.requestCode) {
+        if (requestCode == this.requestCode) {
             goToHome();
         }
     }
@@ -202,12 +201,10 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_preview);
+        setContentView(R.layout.activity_preview);
         // The bitmap is read once at creation, and save and share both use this same reference.
-        final Ref.ObjectRef bitmapRef = new Ref.ObjectRef();
-
-        bitmapRef.element =BitmapStore.getInstance().getThirdBitmap();
-        ((ImageView) findCachedView(ResourceIds.ViewIds.iv_resultant)).setImageBitmap((Bitmap) bitmapRef.element);
+        final Bitmap bitmap = BitmapStore.getInstance().getThirdBitmap();
+        ((ImageView) findCachedView(ResourceIds.ViewIds.iv_resultant)).setImageBitmap(bitmap);
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_delete)).setBackground(getResources().getDrawable(R.drawable.layout_bg_btns_black));
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_share)).setBackground(getResources().getDrawable(R.drawable.layout_bg_btns_black));
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_save)).setBackground(getResources().getDrawable(R.drawable.layout_bg_btns_black));
@@ -229,14 +226,14 @@ public final class PreviewActivity extends android.support.v7.app.AppCompatActiv
             @Override
             public final void onClick(View view) {
                 ((LinearLayout) PreviewActivity.this.findCachedView(ResourceIds.ViewIds.btn_save)).setBackground(PreviewActivity.this.getResources().getDrawable(R.drawable.layout_bg_btns_primary));
-                PreviewActivity.this.saveBitmap((Bitmap) bitmapRef.element, false);
+                PreviewActivity.this.saveBitmap(bitmap, false);
             }
         });
         ((LinearLayout) findCachedView(ResourceIds.ViewIds.btn_share)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ((LinearLayout) PreviewActivity.this.findCachedView(ResourceIds.ViewIds.btn_share)).setBackground(PreviewActivity.this.getResources().getDrawable(R.drawable.layout_bg_btns_primary));
-                PreviewActivity.this.saveBitmap((Bitmap) bitmapRef.element, true);
+                PreviewActivity.this.saveBitmap(bitmap, true);
             }
         });
         // The full-screen ad shows only when fromBlenderKey is set, while the banner loads every

@@ -1,6 +1,5 @@
 package evsano.kotlin.thetamobile.com.evsano.Activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,7 +48,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
     /**
      * Both fields read the shared first bitmap when the activity object is constructed.
      */
-    private Bitmap cropedBitmap = BitmapStore.getInstance().getFirstBitmap();
+    private Bitmap croppedBitmap = BitmapStore.getInstance().getFirstBitmap();
     private Bitmap bitmap = BitmapStore.getInstance().getFirstBitmap();
 
     private float dX, dY;
@@ -57,7 +56,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
     /**
      * Zoom starts at progress 50. Rotation is stored relative to baseRotation 180.
      */
-    private int progressChanged = 50, rotation, baseRotation = 180;
+    private int zoomProgress = 50, rotation, baseRotation = 180;
     private boolean hasBackgroundImage = false;
     private float scale, lastScaleX, lastScaleY;
 
@@ -166,7 +165,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
                 if (fromUser) {
                     // Only user moves store the new progress. Programmatic changes reapply the
                     // last stored zoom.
-                    progressChanged = progress;
+                    zoomProgress = progress;
                 }
 
                 applyZoom();
@@ -336,7 +335,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
     private final void  applyZoom() {
         // Zoom maps seek progress linearly with a floor of 0.25, so the foreground never shrinks
         // to zero. Progress 0 gives 0.25, the initial 50 gives 0.75, and 100 gives 1.25.
-        this.scale = 0.01F * (float)this.progressChanged;
+        this.scale = 0.01F * (float)this.zoomProgress;
         this.scale += 0.25F;
         ImageView foreground = (ImageView)this.findCachedViewById(ViewIds.iv_foreground);
         Intrinsics.checkExpressionValueIsNotNull(foreground, "iv_foreground");
@@ -396,11 +395,11 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
 
 
     public final Bitmap getCroppedBitmap() {
-        return this.cropedBitmap;
+        return this.croppedBitmap;
     }
 
-    public final void setCroppedBitmap(Bitmap cropedBitmap) {
-        this.cropedBitmap = cropedBitmap;
+    public final void setCroppedBitmap(Bitmap croppedBitmap) {
+        this.croppedBitmap = croppedBitmap;
     }
 
     public final boolean isAdjustmentVisible() {
@@ -474,7 +473,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
      * MoPub is notified before the activity itself stops.
      */
     protected void onStop() {
-        MoPub.onStop((Activity)this);
+        MoPub.onStop(this);
         super.onStop();
     }
 
@@ -499,7 +498,6 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Action codes: 0 is DOWN, 1 is UP, 2 is MOVE, 5 is POINTER_DOWN and 6 is POINTER_UP.
      * getAction is not masked, so multi-touch values carrying a pointer index fall to default and
      * are not consumed.
      */
@@ -507,19 +505,19 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(event, "event");
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // The offset between the view corner and the finger is stored so the view keeps
                 // its grab point while dragging.
                 this.dX = view.getX() - event.getRawX();
                 this.dY = view.getY() - event.getRawY();
                 break;
-            case 1:
-            case 5:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 break;
             default:
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
 
                 int viewId = view.getId();
                 AppCompatImageView backgroundImage = (AppCompatImageView)this.findCachedViewById(ViewIds.iv_background_image);
@@ -554,7 +552,7 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
             public void onCropped(Bitmap bitmap) {
                 setCroppedBitmap(bitmap);
                 Bitmap croppedBitmap = getCroppedBitmap();
-                Intrinsics.checkExpressionValueIsNotNull(croppedBitmap, "cropedBitmap");
+                Intrinsics.checkExpressionValueIsNotNull(croppedBitmap, "croppedBitmap");
                 Bitmap resized = croppedBitmap;
                 ImageView sizeReference = (ImageView)findCachedViewById(ViewIds.iv_for_height_width);
                 Intrinsics.checkExpressionValueIsNotNull(sizeReference, "iv_for_height_width");
@@ -597,9 +595,9 @@ public final class PhotoBlendActivity extends AppCompatActivity implements View.
         ((TextView)findCachedViewById(ViewIds.tv_background)).setTextColor(getResources().getColor(R.color.white));
 
 
-        // -1 is Activity.RESULT_OK. On any other result, the stored second bitmap is shown as-is,
-        // without resizing and without changing visibility.
-        if (resultCode != -1) {
+        // On any result other than RESULT_OK, the stored second bitmap is shown as-is, without
+        // resizing and without changing visibility.
+        if (resultCode != RESULT_OK) {
             AppCompatImageView bgView = (AppCompatImageView)findCachedViewById(ViewIds.iv_background_image);
             bgView.setImageBitmap(BitmapStore.getInstance().getSecondBitmap());
         }

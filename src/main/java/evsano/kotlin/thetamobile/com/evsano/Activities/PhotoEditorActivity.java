@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,10 +77,10 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
         activity.setupCropper();
     }
 
-    private final void initEditor(Bitmap bitmapcopy) {
+    private final void initEditor(Bitmap bitmap) {
         RequestOptions options = new RequestOptions();
 
-        RequestBuilder<Drawable> request = Glide.with((FragmentActivity) this).applyDefaultRequestOptions(options.fitCenter()).load(bitmapcopy);
+        RequestBuilder<Drawable> request = Glide.with(this).applyDefaultRequestOptions(options.fitCenter()).load(bitmap);
         PhotoEditorView editorView = (PhotoEditorView) this.findCachedView(ViewIds.photoEditorView);
         request.into(editorView.getSource());
         Context context = this;
@@ -95,15 +94,14 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
         // The activity registers itself on each new instance rather than once, because the
         // instance is replaced on every call.
         currentEditor.setOnPhotoEditorListener((OnPhotoEditorListener) this);
-        // 0 is LinearLayoutManager.HORIZONTAL and false means not reversed, so both tool lists
-        // scroll sideways. Each call replaces the layout managers, adapters and click listeners
-        // set by an earlier call.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
+        // Both tool lists scroll sideways. Each call replaces the layout managers, adapters and
+        // click listeners set by an earlier call.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvFilterView);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvFilterView);
         recyclerView.setAdapter((RecyclerView.Adapter) filterAdapter);
-        layoutManager = new LinearLayoutManager(context, 0, false);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvframeView);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvframeView);
@@ -111,11 +109,10 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
         ((LinearLayout) this.findCachedView(ViewIds.btn_text)).setOnClickListener((OnClickListener) (new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PhotoEditorActivity activity;
-                activity = PhotoEditorActivity.this;
+                PhotoEditorActivity activity = PhotoEditorActivity.this;
                 // New text starts empty and white. Editing text that already exists goes through
                 // onEditTextChangeListener instead.
-                TextEditorDialog textEditorDialogFragment = TextEditorDialog.newInstance((AppCompatActivity) activity, "", activity.getResources().getColor(R.color.white));
+                TextEditorDialog textEditorDialogFragment = TextEditorDialog.newInstance(activity, "", activity.getResources().getColor(R.color.white));
                 textEditorDialogFragment.setTextEditorListener((TextEditorDialog.TextEditorListener) (new TextEditorDialog.TextEditorListener() {
                     @Override
                     public void onTextEntered(String inputText, int colorCode) {
@@ -306,8 +303,7 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
 
                     PhotoEditorActivity.this.startActivity(intent);
                 } else {
-                    // 0 is Toast.LENGTH_SHORT. The exception path uses 1, Toast.LENGTH_LONG.
-                    Toast.makeText((Context) PhotoEditorActivity.this, "Image not saved !!!", 0).show();
+                    Toast.makeText(PhotoEditorActivity.this, "Image not saved !!!", Toast.LENGTH_SHORT).show();
                 }
                 PhotoEditorActivity.this.finish();
 
@@ -315,7 +311,7 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
 
             @Override
             public void onFailure(Exception exception) {
-                Toast.makeText((Context) PhotoEditorActivity.this, "Image not saved !!!", 1).show();
+                Toast.makeText(PhotoEditorActivity.this, "Image not saved !!!", Toast.LENGTH_LONG).show();
             }
         } ));
         // Panels are hidden and tabs reset as soon as the request is handed to photoEditor,
@@ -378,27 +374,26 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
     }
 
     @Override
-    public void onEditTextChangeListener(final View emojiViewItem, String text, int colorCode) {
-        AppCompatActivity activity = (AppCompatActivity) this;
+    public void onEditTextChangeListener(final View rootView, String text, int colorCode) {
         // Null text is rejected with a NullPointerException before any dialog is built. The dialog
         // gets the tapped item's current text and colour, and the entered ones replace them.
         if (text == null) {
             throw new NullPointerException();
         }
 
-        TextEditorDialog.newInstance(activity, text, colorCode).setTextEditorListener(new TextEditorDialog.TextEditorListener() {
+        TextEditorDialog.newInstance(this, text, colorCode).setTextEditorListener(new TextEditorDialog.TextEditorListener() {
             @Override
             public void onTextEntered(String inputText, int colorCode) {
-                PhotoEditorActivity.this.getPhotoEditor().editText(emojiViewItem, inputText, colorCode);
+                PhotoEditorActivity.this.getPhotoEditor().editText(rootView, inputText, colorCode);
             }
         });
     }
 
     @Override
-    public void onFilterSelected(PhotoFilter emojiItem) {
+    public void onFilterSelected(PhotoFilter photoFilter) {
         PhotoEditor editor = this.photoEditor;
 
-        editor.setFilterEffect(emojiItem);
+        editor.setFilterEffect(photoFilter);
     }
 
     @Override
@@ -424,7 +419,7 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
     }
 
     @Override
-    public void onStopViewChangeListener(ViewType emojiItem) {
+    public void onStopViewChangeListener(ViewType viewType) {
     }
 
     @Override
@@ -530,8 +525,7 @@ public final class PhotoEditorActivity extends AppCompatActivity implements OnPh
             textView = (TextView) this.findCachedView(ViewIds.tv_next_p_editor);
             textView.setVisibility(View.VISIBLE);
             ConstraintLayout layout = (ConstraintLayout) this.findCachedView(ViewIds.crop_container_photoeditor);
-            // 8 is View.GONE.
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             layout = (ConstraintLayout) this.findCachedView(ViewIds.editor_container);
             layout.setVisibility(View.VISIBLE);
             initEditor(firstBitmap);

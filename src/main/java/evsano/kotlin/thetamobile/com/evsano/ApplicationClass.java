@@ -1,12 +1,10 @@
 package evsano.kotlin.thetamobile.com.evsano;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 
 import io.fabric.sdk.android.Fabric;
-import io.fabric.sdk.android.Kit;
 
 import evsano.kotlin.thetamobile.com.evsano.Classes.AdManager;
 import evsano.kotlin.thetamobile.com.evsano.Classes.AppConstants;
@@ -22,6 +20,6 @@ public final class ApplicationClass extends Application {
         super.onCreate();
         AppConstants.appContext = getApplicationContext();
         AdManager.getInstance().init();
-        Fabric.with((Context) this, (Kit) new Crashlytics());
+        Fabric.with(this, new Crashlytics());
     }
 }

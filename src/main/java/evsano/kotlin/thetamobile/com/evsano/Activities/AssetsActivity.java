@@ -1,13 +1,10 @@
 package evsano.kotlin.thetamobile.com.evsano.Activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -34,7 +31,7 @@ public final class AssetsActivity extends AppCompatActivity implements AssetsFra
         setContentView(R.layout.activity_assets);
         FragmentManager fragmentManager = getSupportFragmentManager();
         TabPagerAdapter adapter = new TabPagerAdapter(fragmentManager);
-        adapter.addFragment((Fragment) new BackgroundsFragment(), "Backgrounds");
+        adapter.addFragment(new BackgroundsFragment(), "Backgrounds");
         // Tab 0 is always the Backgrounds page at adapter index 0.
         TabLayout tabLayout = (TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout);
         TabLayout.Tab newTab = ((TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout)).newTab();
@@ -43,22 +40,16 @@ public final class AssetsActivity extends AppCompatActivity implements AssetsFra
         tabAt.setIcon(getResources().getDrawable(R.drawable.bg_changer_change_image));
         // The second tab is either the Assets page or a shortcut to the gallery picker
         if (!PrefsManager.getInstance(this).getBoolean(AppConstants.backgroundImageKey)) {
-            TabLayout tab_layout2 = (TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout);
-            TabLayout tab_layout3 = (TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout);
-            tab_layout2.addTab(tab_layout3.newTab().setText((CharSequence) "Assets"));
-            adapter.addFragment((Fragment) new AssetsFragment(), "Assets");
+            tabLayout.addTab(tabLayout.newTab().setText("Assets"));
+            adapter.addFragment(new AssetsFragment(), "Assets");
         } else {
             // In this branch the adapter holds only one fragment, so tab 1 has no page. Selecting
             // it opens the gallery picker instead.
-            TabLayout tab_layout4 = (TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout);
-            TabLayout.Tab newTab3 = ((TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout)).newTab();
-            tab_layout4.addTab(newTab3);
-            TabLayout tab_layout5 = (TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout);
-            TabLayout.Tab tabAt2 = tab_layout5.getTabAt(1);
-            tabAt2.setIcon(getResources().getDrawable(R.drawable.bg_changer_change_background));
+            tabLayout.addTab(tabLayout.newTab());
+            tabLayout.getTabAt(1).setIcon(getResources().getDrawable(R.drawable.bg_changer_change_background));
         }
         ViewPager viewPager = (ViewPager) findCachedView(ResourceIds.ViewIds.vp_fragment);
-        viewPager.setAdapter((PagerAdapter) adapter);
+        viewPager.setAdapter(adapter);
         ((ViewPager) findCachedView(ResourceIds.ViewIds.vp_fragment)).setCurrentItem(0, true);
         ((ViewPager) findCachedView(ResourceIds.ViewIds.vp_fragment)).setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -66,7 +57,7 @@ public final class AssetsActivity extends AppCompatActivity implements AssetsFra
                 ((TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout)).getTabAt(i).select();
             }
         });
-        ((TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener) new TabLayout.OnTabSelectedListener() {
+        ((TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The preference is read again on every selection, so it must match the value used
@@ -131,13 +122,13 @@ public final class AssetsActivity extends AppCompatActivity implements AssetsFra
         TabLayout tab_layout = (TabLayout) findCachedView(ResourceIds.ViewIds.tab_layout);
         TabLayout.Tab firstTab = tab_layout.getTabAt(0);
         firstTab.select();
-        // -1 is RESULT_OK. On success, data is used without a null check.
-        if (resultCode == -1 && requestCode == 100) {
+        // On success, data is used without a null check.
+        if (resultCode == RESULT_OK && requestCode == 100) {
             Uri imageUri = data.getData();
             BitmapStore bitmapHelper = BitmapStore.getInstance();
             // The picked image is handed on through the shared BitmapStore, not through the
             // result intent.
-            bitmapHelper.setSecondBitmap(BitmapLoader.getBitmapFromUri((Context) this, imageUri));
+            bitmapHelper.setSecondBitmap(BitmapLoader.getBitmapFromUri(this, imageUri));
             onBackgroundSelected();
         }
     }
@@ -145,7 +136,7 @@ public final class AssetsActivity extends AppCompatActivity implements AssetsFra
     private final void finishWithResult() {
         // The result carries the launching intent unchanged, with no extras added here.
         Intent resultIntent = getIntent();
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 

@@ -12,8 +12,7 @@ public class BaseActivity extends AppCompatActivity {
         // progressDialog may never be assigned. Only a dialog that is still showing gets
         // dismissed.
         if (this.progressDialog != null) {
-            android.support.v7.app.AlertDialog dialog = this.progressDialog;
-            if (dialog.isShowing()) {
+            if (this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
         }

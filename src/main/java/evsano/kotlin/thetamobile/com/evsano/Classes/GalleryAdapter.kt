@@ -35,17 +35,17 @@ class GalleryAdapter(
         fun onItemClick(bitmap : Bitmap)
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, viewType: Int): GalleryViewHolder {
-        val view = LayoutInflater.from(p0.context).inflate(R.layout.gallery_list_item, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.gallery_list_item, parent, false)
         appContext = context!!
         return GalleryViewHolder(view!!)
     }
 
-    override fun onBindViewHolder(p0: GalleryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: GalleryViewHolder, position: Int) {
         Glide.with(appContext)
             .load("file:///android_asset/images/" + items.get(position))
-            .into(p0.imageView)
-        p0.bind(position, onItemClickListener!!)
+            .into(holder.imageView)
+        holder.bind(position, onItemClickListener!!)
     }
 
     override fun getItemCount(): Int {
@@ -81,10 +81,10 @@ class GalleryAdapter(
                     val bitmap = bitmapDrawable.bitmap
 
                     onItemClickListener.onItemClick(bitmap)
-                } catch(d1 : ClassCastException) {
-                    d1.printStackTrace()
-                } catch(d2 : NullPointerException) {
-                    d2.printStackTrace()
+                } catch(e : ClassCastException) {
+                    e.printStackTrace()
+                } catch(e : NullPointerException) {
+                    e.printStackTrace()
                 }
             }
         }

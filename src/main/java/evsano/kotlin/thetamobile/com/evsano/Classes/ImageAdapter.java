@@ -34,27 +34,26 @@ public final class ImageAdapter extends RecyclerView.Adapter {
      * Reads the same list used for binding, so positions match the rows on screen.
      */
     public final File getItem(int position) {
-        Object item = this.items.get(position);
-        return (File)item;
+        return this.items.get(position);
     }
 
-    public GalleryViewHolder createItemViewHolder(ViewGroup p0, int p1) {
+    public GalleryViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot must be false because RecyclerView attaches the row itself.
-        View itemView = LayoutInflater.from(p0.getContext()).inflate(R.layout.gallery_list_item, p0,false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_list_item, parent, false);
         this.currentContext = this.context;
         return new GalleryViewHolder(itemView);
     }
 
-    public void bindItemViewHolder(GalleryViewHolder p0, final int p1) {
-        Object item = this.galleryItems.get(p1);
+    public void bindItemViewHolder(GalleryViewHolder holder, final int position) {
+        File item = this.galleryItems.get(position);
         // Decodes the file at full size on every bind; decodeFile gives null if the file can't be
         // decoded.
-        Bitmap imageBitmap = BitmapFactory.decodeFile(((File)item).getAbsolutePath());
-        Glide.with(this.currentContext).load(imageBitmap).into(p0.getImage());
+        Bitmap imageBitmap = BitmapFactory.decodeFile(item.getAbsolutePath());
+        Glide.with(this.currentContext).load(imageBitmap).into(holder.getImage());
         OnItemClickListener listener = this.onItemClickListener;
         // The position is captured at bind time, so rows that move without being rebound report
         // their old index.
-        p0.setClickListeners(p1, listener);
+        holder.setClickListeners(position, listener);
     }
 
     @Override
@@ -71,13 +70,13 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder p0, int p1) {
-        this.bindItemViewHolder((GalleryViewHolder)p0, p1);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindItemViewHolder((GalleryViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        return this.createItemViewHolder(p0, p1);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.createItemViewHolder(parent, viewType);
     }
 
     public ImageAdapter(ArrayList<File> galleryItems, Context context, OnItemClickListener onItemClickListener) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Cap;
@@ -14,6 +15,7 @@ import android.graphics.Path;
 import android.graphics.Shader;
 import android.graphics.Shader.TileMode;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,8 +102,8 @@ public class MyCanvasView extends View {
         this.startY = y;
         this.tpaint.setAntiAlias(true);
         this.tpaint.setDither(true);
-        // Below API 23 the color falls back to the fixed value -1.
-        int color = VERSION.SDK_INT >= 23?this.getContext().getColor(R.color.colorPrimaryTranparent):-1;
+        // Below API 23 the color falls back to white.
+        int color = VERSION.SDK_INT >= VERSION_CODES.M?this.getContext().getColor(R.color.colorPrimaryTranparent):Color.WHITE;
         this.tpaint.setColor(color);
         this.tpaint.setStyle(Style.STROKE);
         this.tpaint.setStrokeJoin(Join.ROUND);
@@ -160,7 +162,7 @@ public class MyCanvasView extends View {
             this.undonePaths.add(this.paths.remove(this.paths.size() - 1));
             this.invalidate();
         } else {
-            Toast.makeText(this.getContext(), (CharSequence)"Nothing to undo !!!",   Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getContext(), "Nothing to undo !!!", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -170,7 +172,7 @@ public class MyCanvasView extends View {
             this.paths.add(this.undonePaths.remove(this.undonePaths.size() - 1));
             this.invalidate();
         } else {
-            Toast.makeText(this.getContext(), (CharSequence)"Nothing to redo !!!",  Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getContext(), "Nothing to redo !!!", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -317,7 +319,7 @@ public class MyCanvasView extends View {
                 Intrinsics.throwNpe();
             }
 
-            this.shader = (Shader) (new BitmapShader(this.mBitmap, TileMode.CLAMP, TileMode.CLAMP));
+            this.shader = new BitmapShader(this.mBitmap, TileMode.CLAMP, TileMode.CLAMP);
             if(shaderPaint != null) {
                 shaderPaint.setShader( this.shader);
             }
@@ -353,18 +355,18 @@ public class MyCanvasView extends View {
             float x = event.getX() + this.stroke;
             float y = event.getY() + this.stroke;
             switch(event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.touching = true;
                     this.startStroke(x, y);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.endStroke();
                     this.invalidate();
                     this.touching = false;
                     // The view is invalidated before touching is cleared and then returns without
                     // the shared invalidate below.
                     return true;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.continueStroke(x, y);
                     break;
                 default:
@@ -400,7 +402,7 @@ public class MyCanvasView extends View {
             this.paint.setDither(true);
         }
 
-        if(VERSION.SDK_INT >= 23) {
+        if(VERSION.SDK_INT >= VERSION_CODES.M) {
             if(this.paint == null) {
                 Intrinsics.throwNpe();
             }
@@ -413,7 +415,7 @@ public class MyCanvasView extends View {
         } else if(this.paint == null) {
             Intrinsics.throwNpe();
         } else {
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         }
 
         if(this.paint != null) {

@@ -293,21 +293,15 @@ public final class CropActivity extends AppCompatActivity {
         try {
             ImageView imageView = (ImageView) this.findViewCached(ResourceIds.ViewIds.iv_mycanvasview);
             Drawable drawable = imageView.getDrawable();
-            int width = drawable.getIntrinsicWidth();
-            ImageView imageView2 = (ImageView) this.findViewCached(ResourceIds.ViewIds.iv_mycanvasview);
-            Drawable drawable2 = imageView2.getDrawable();
-            Bitmap bitmap2 = Bitmap.createBitmap(width, drawable2.getMinimumHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap2);
+            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getMinimumHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
-            return bitmap2;
+            return bitmap;
         } catch (OutOfMemoryError e) {
             // On OutOfMemoryError the original image is copied into the second slot of BitmapStore
             // and returned. This replaces whatever that slot held before.
-            BitmapStore instance = BitmapStore.getInstance();
-            BitmapStore instance2 = BitmapStore.getInstance();
-            instance.setSecondBitmap(instance2.getFirstBitmap());
-            BitmapStore instance3 = BitmapStore.getInstance();
-            return instance3.getSecondBitmap();
+            BitmapStore.getInstance().setSecondBitmap(BitmapStore.getInstance().getFirstBitmap());
+            return BitmapStore.getInstance().getSecondBitmap();
         }
     }
 
@@ -363,13 +357,9 @@ public final class CropActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_m_crop);
         // Each time the screen starts, cropping is off, whatever value was left in preferences.
-        PrefsManager instance = PrefsManager.getInstance(this);
-        String str = "is_cropping";
-        instance.putBoolean(str, false);
+        PrefsManager.getInstance(this).putBoolean("is_cropping", false);
         ImageView imageView = (ImageView) this.findViewCached(ResourceIds.ViewIds.iv_mycanvasview);
-        BitmapStore instance2 = BitmapStore.getInstance();
-        Bitmap firstBitmap = instance2.getFirstBitmap();
-        imageView.setImageBitmap(firstBitmap);
+        imageView.setImageBitmap(BitmapStore.getInstance().getFirstBitmap());
         MyCanvasView myCanvasView = (MyCanvasView) this.findViewCached(ResourceIds.ViewIds.my_canvas_view_crop);
         // Kept in a field because buildMaskedBitmap and the undo and redo listeners read it, even
         // after the view itself is set to GONE.
@@ -382,19 +372,18 @@ public final class CropActivity extends AppCompatActivity {
         btn_brush_offset.setBackground(this.getResources().getDrawable(R.drawable.layout_bg_btns_black));
         LinearLayout btn_crop_selection = (LinearLayout) this.findViewCached(ResourceIds.ViewIds.btn_crop_selection);
         btn_crop_selection.setBackground(this.getResources().getDrawable(R.drawable.layout_bg_btns_black));
-        ((LinearLayout)this.findViewCached(ResourceIds.ViewIds.btn_brush_size)).setOnClickListener((View.OnClickListener) (new CropActivity.BrushSizeClickListener()));
-        ((LinearLayout)this.findViewCached(ResourceIds.ViewIds.btn_brush_offset)).setOnClickListener((View.OnClickListener) (new CropActivity.BrushOffsetClickListener()));
-        ((LinearLayout)this.findViewCached(ResourceIds.ViewIds.btn_crop_selection)).setOnClickListener((View.OnClickListener) (new CropActivity.CropSelectionClickListener()));
-        ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_help)).setOnClickListener( (View.OnClickListener)(new CropActivity.HelpClickListener()));
-        ((TextView)this.findViewCached(ResourceIds.ViewIds.tv_save)).setOnClickListener( (View.OnClickListener)(new CropActivity.SaveClickListener()));
-        ((AppCompatSeekBar)this.findViewCached(ResourceIds.ViewIds.sb_stroke)).setOnSeekBarChangeListener( (SeekBar.OnSeekBarChangeListener)(new CropActivity.StrokeChangeListener()));
-        ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_back_crop)).setOnClickListener( (View.OnClickListener)(new CropActivity.BackClickListener()));
-        ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_undo)).setOnClickListener( (View.OnClickListener)(new CropActivity.UndoClickListener()));
-        ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_redo)).setOnClickListener( (View.OnClickListener)(new CropActivity.RedoClickListener()));
+        ((LinearLayout)this.findViewCached(ResourceIds.ViewIds.btn_brush_size)).setOnClickListener(new BrushSizeClickListener());
+        ((LinearLayout)this.findViewCached(ResourceIds.ViewIds.btn_brush_offset)).setOnClickListener(new BrushOffsetClickListener());
+        ((LinearLayout)this.findViewCached(ResourceIds.ViewIds.btn_crop_selection)).setOnClickListener(new CropSelectionClickListener());
+        ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_help)).setOnClickListener(new HelpClickListener());
+        ((TextView)this.findViewCached(ResourceIds.ViewIds.tv_save)).setOnClickListener(new SaveClickListener());
+        ((AppCompatSeekBar)this.findViewCached(ResourceIds.ViewIds.sb_stroke)).setOnSeekBarChangeListener(new StrokeChangeListener());
+        ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_back_crop)).setOnClickListener(new BackClickListener());
+        ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_undo)).setOnClickListener(new UndoClickListener());
+        ((ImageView)this.findViewCached(ResourceIds.ViewIds.iv_redo)).setOnClickListener(new RedoClickListener());
         // The banner is loaded only after initialize has been called.
         AdManager.getInstance().init();
-        AdManager instance3 = AdManager.getInstance();
-        instance3.loadBanner("", (MoPubView)this.findViewCached(ResourceIds.ViewIds.crop_banner));
+        AdManager.getInstance().loadBanner("", (MoPubView)this.findViewCached(ResourceIds.ViewIds.crop_banner));
     }
 
     protected void onResume() {

@@ -56,27 +56,20 @@ public final class ImageSelectionActivity extends android.support.v7.app.AppComp
      */
     private final void launchCamera() {
         Context context = this;
-        Uri imageUri = MediaStoreUriFactory.getInstance(context).insertImageUri();
-        this.cameraUri = imageUri;
-        Intent intent = null;
-        Uri uri = this.cameraUri;
-        if (uri != null) {
-            Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-            Uri uri2 = this.cameraUri;
+        this.cameraUri = MediaStoreUriFactory.getInstance(context).insertImageUri();
+        Intent intent;
+        if (this.cameraUri != null) {
+            intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" is MediaStore.EXTRA_OUTPUT, where the camera writes the photo.
-            intent2.putExtra("output", uri2);
-            intent2.putExtra("return-data", true);
-            intent = intent2;
+            intent.putExtra("output", this.cameraUri);
+            intent.putExtra("return-data", true);
         } else {
             // If the first insertImageUri returns null, one more attempt is made, and its result
             // is used even if it is null.
-            Uri imageUri2 = MediaStoreUriFactory.getInstance(context).insertImageUri();
-            this.cameraUri = imageUri2;
-            Intent intent3 = new Intent("android.media.action.IMAGE_CAPTURE");
-            Uri uri3 = this.cameraUri;
-            intent3.putExtra("output", uri3);
-            intent3.putExtra("return-data", true);
-            intent = intent3;
+            this.cameraUri = MediaStoreUriFactory.getInstance(context).insertImageUri();
+            intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            intent.putExtra("output", this.cameraUri);
+            intent.putExtra("return-data", true);
         }
         // 110 must match the camera branch in onActivityResult.
         startActivityForResult(intent, 110);
